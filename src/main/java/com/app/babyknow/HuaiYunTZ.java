@@ -1,0 +1,53 @@
+package com.app.babyknow;
+
+import com.app.util.tools.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 怀孕体征
+ */
+public class HuaiYunTZ {
+	/**
+	 * 怀孕体征数据
+	 */
+	public static String huaiyun(String userTposId, String userTposInfoId,
+			String val) {
+		String Result = null;
+		String urlString = "http://203.0.113.10:8080/dsqxs/yz/by/record/record";
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("userTposId", userTposId);
+		map.put("userTposInfoId", userTposInfoId);
+		map.put("val", val);
+		try {
+			Result = HttpUtil.postRequest1(urlString, map);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return Result;
+
+	}
+
+	/**
+	 * 把数据提交服务器端
+	 */
+	public static String huaiyunCreat(String userTposId, String userTposInfoId) {
+
+		String urlString = "http://203.0.113.10:8080/dsqxs/yz/by/record/create";
+		String Result = null;
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("userTposId", userTposId);
+		map.put("userTposInfoId", userTposInfoId);
+
+		try {
+			Result = HttpUtil.postRequest1(urlString, map);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return Result;
+
+	}
+}
