@@ -1,5 +1,7 @@
 package com.app.activitys;
 
+import com.app.util.tools.MyPort;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -99,7 +101,7 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 			// 发送请求， 验证手机号
 			String ifd = userPhone.getText().toString().trim();
 			if (ifd !=null && !ifd.equals("") && !ifd.equals(null)) {
-				String urlsString = "http://203.0.113.10:8080/dsqxs/s/sms/send";
+				String urlsString = MyPort.sms_send;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("telephone", userPhone.getText().toString());
 				map.put("smsType", "2");
@@ -148,7 +150,7 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 			break;
 		case R.id.forgetpasswordsureChange:
 			// 向后台回传信息，改密码
-			String urlString = "http://203.0.113.10:8080/dsqxs/s/uc/fogetPwd";
+			String urlString = MyPort.CFMN_Port + "/s/uc/fogetPwd";
 			System.out.println("=========urlString=" + urlString);
 			String userPhoneString = userPhone.getText().toString();
 			System.out.println("==========="+userPhoneString);

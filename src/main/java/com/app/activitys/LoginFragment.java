@@ -1,5 +1,7 @@
 package com.app.activitys;
 
+import com.app.util.tools.MyPort;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -136,7 +138,7 @@ public class LoginFragment extends BackHandledFragment implements
 			authorize(platform);
 			break;
 		case R.id.login:
-			String urlString = "http://203.0.113.10:8080/dsqxs/s/uc/login";
+			String urlString = MyPort.CFMN_Port + "/s/uc/login";
 			// 账号和密码
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("en", Base64Code.encrypt(userName.getText() + "-"

@@ -1,5 +1,7 @@
 package com.app.activitys;
 
+import com.app.util.tools.MyPort;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -87,7 +89,7 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 			} else {
 				userPhoneString = userPhone.getText().toString();
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
-						"http://203.0.113.10:8080/dsqxs/s/sms/send", new Response.Listener<String>() {
+						MyPort.sms_send, new Response.Listener<String>() {
 
 							@Override
 							public void onResponse(String arg0) {
@@ -140,7 +142,7 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 			break;
 		case R.id.Register:
 			//注册
-			String urlString = "http://203.0.113.10:8080/dsqxs/s/uc/moRe";
+			String urlString = MyPort.zhuceurl;
 			System.out.println("=========urlString="+urlString);
 			userPhoneString = userPhone.getText().toString();
 			System.out.println("===========" + userPhoneString);

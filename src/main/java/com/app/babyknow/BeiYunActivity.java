@@ -1,5 +1,7 @@
 package com.app.babyknow;
 
+import com.app.util.tools.MyPort;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Fragment;
@@ -385,7 +387,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 	}
 	
 	
-	String url = "http://203.0.113.1:8080/dsqxs/homePage/index";
+	String url = MyPort.CFMN_Port + "/homePage/index";
 	/**
 	 * Shared across calls; put overwrites the same keys, so each request sends the current values.
 	 */

@@ -1,5 +1,7 @@
 package com.app.babyknow;
 
+import com.app.util.tools.MyPort;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -343,7 +345,7 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 		// Posts the request on the calling thread and blocks until it returns.
 		jinriguanzhuList=new ArrayList<Map<String,String>>();
 		
-		String url = "http://203.0.113.10:8080/dsqxs/homePage/index";
+		String url = MyPort.CFMN_Port + "/homePage/index";
 
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"zxy", context.MODE_PRIVATE);

@@ -1,5 +1,7 @@
 package com.app.babyknow;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +59,7 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 	FrameLayout huaiyunfFrameLayout;
 	TextView[]  textViews;
 	int  pageIndex;
-	String url = "http://203.0.113.10:8080/dsqxs/homePage/index";
+	String url = MyPort.CFMN_Port + "/homePage/index";
 	Map<String, String> map = new HashMap<String, String>();
 	SharedPreferences preferences;
 	String zhuangtaiString; 
@@ -263,7 +265,7 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 						Map<String, String> map = new HashMap<String, String>();
 						list = new ArrayList<Map<String, String>>(); 
 						try {									 
-							String urlString = "http://203.0.113.10:8080/dsqxs/tr/list";
+							String urlString = MyPort.CFMN_Port + "/tr/list";
 							Result = HttpUtil.postRequest1(urlString, map);
 							System.out.println("=========result==>>>>>"+Result);
 							JSONObject jsonObject = new JSONObject(Result);

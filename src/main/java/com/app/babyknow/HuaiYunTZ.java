@@ -1,5 +1,7 @@
 package com.app.babyknow;
 
+import com.app.util.tools.MyPort;
+
 import com.app.util.tools.HttpUtil;
 
 import java.util.HashMap;
@@ -15,7 +17,7 @@ public class HuaiYunTZ {
 	public static String huaiyun(String userTposId, String userTposInfoId,
 			String val) {
 		String Result = null;
-		String urlString = "http://203.0.113.10:8080/dsqxs/yz/by/record/record";
+		String urlString = MyPort.CFMN_Port + "/yz/by/record/record";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userTposId", userTposId);
 		map.put("userTposInfoId", userTposInfoId);
@@ -35,7 +37,7 @@ public class HuaiYunTZ {
 	 */
 	public static String huaiyunCreat(String userTposId, String userTposInfoId) {
 
-		String urlString = "http://203.0.113.10:8080/dsqxs/yz/by/record/create";
+		String urlString = MyPort.CFMN_Port + "/yz/by/record/create";
 		String Result = null;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userTposId", userTposId);

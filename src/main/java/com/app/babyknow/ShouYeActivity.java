@@ -1,5 +1,7 @@
 package com.app.babyknow;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -64,7 +66,7 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 	String risString;
 	String yueString;
 	String zhuangtaiString;
-	String url = "http://203.0.113.10:8080/dsqxs/homePage/index";
+	String url = MyPort.CFMN_Port + "/homePage/index";
 	Map<String, String> map = new HashMap<String, String>();
 
 	@Override
@@ -311,7 +313,7 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 		// The request is sent with an empty body.
 		Map<String, String> map = new HashMap<String, String>();
 		list = new ArrayList<Map<String, String>>();
-		String url = "http://203.0.113.10:8080/dsqxs/tr/list";
+		String url = MyPort.CFMN_Port + "/tr/list";
 		// Any exception ends parsing, and the entries added so far are returned.
 		try {
 			String result = HttpUtil.postRequest1(url, map);

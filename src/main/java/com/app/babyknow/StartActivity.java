@@ -1,5 +1,7 @@
 package com.app.babyknow;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -89,7 +91,7 @@ public class StartActivity extends Activity {
 		xinxin = Base64Code.encrypt(xinxin);
 		preferences = this.getSharedPreferences("zxy", Activity.MODE_PRIVATE);
 
-		String urlString = "http://203.0.113.10:8080/dsqxs/aac/aa";
+		String urlString = MyPort.CFMN_Port + "/aac/aa";
 		result = preferences.getString("result", "");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("v", xinxin);

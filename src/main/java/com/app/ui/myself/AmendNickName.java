@@ -1,5 +1,7 @@
 package com.app.ui.myself;
 
+import com.app.util.tools.MyPort;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -53,7 +55,7 @@ private Intent intent;
 			// User identifiers come from the "dengluxinxi" preferences. Missing keys are sent as
 			// empty strings.
 			SharedPreferences sp =getSharedPreferences("dengluxinxi", MODE_PRIVATE);
-			String url = "http://203.0.113.10:8080/dsqxs/yz/me/nickName";
+			String url = MyPort.CFMN_Port + "/yz/me/nickName";
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("userTposId",sp.getString("userTposId","") );
 			map.put("userTposInfoId", sp.getString("userTposInfoId", ""));

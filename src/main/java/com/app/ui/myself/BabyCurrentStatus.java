@@ -1,5 +1,7 @@
 package com.app.ui.myself;
 
+import com.app.util.tools.MyPort;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -109,7 +111,7 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
                 if (isOneLogin) {
      				SharedPreferences share;
    					share=getSharedPreferences("dengluxinxi", MODE_PRIVATE);
-   					String url = "http://203.0.113.10:8080/dsqxsyz/me//pregnancy";
+   					String url = MyPort.CFMN_Port + "/yz/me/pregnancy";
    					Map<String, String> params = new HashMap<String, String>();
    					// If login ids were never saved, they are sent as empty strings.
    					params.put("userTposId", share.getString("userTposId", ""));
@@ -168,7 +170,7 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
                 if (isOneLogin) {
      				SharedPreferences share;
    					share=getSharedPreferences("dengluxinxi", MODE_PRIVATE);
-   					String url = "http://203.0.113.10:8080/dsqxsyz/me//pregnancy";
+   					String url = MyPort.CFMN_Port + "/yz/me/pregnancy";
    					Map<String, String> params = new HashMap<String, String>();
    					params.put("userTposId", share.getString("userTposId", ""));
    					params.put("userTposInfoId", share.getString("userTposInfoId", ""));
@@ -216,7 +218,7 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
 				if (isOneLogin) {
     				SharedPreferences share;
   					share=getSharedPreferences("dengluxinxi", MODE_PRIVATE);
-  					String url = "http://203.0.113.10:8080/dsqxsyz/me//pregnancy";
+  					String url = MyPort.CFMN_Port + "/yz/me/pregnancy";
   					Map<String, String> params = new HashMap<String, String>();
   					params.put("userTposId", share.getString("userTposId", ""));
   					params.put("userTposInfoId", share.getString("userTposInfoId", ""));

@@ -1,5 +1,7 @@
 package com.app.ui.myself;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -532,7 +534,7 @@ public class PersonalInformation extends BaseActivity implements
           new Thread() {  
               @Override  
               public void run() {
-            	  	String url = "http://203.0.113.10:8080/dsqxs/yz/me/avatar";
+            	  	String url = MyPort.CFMN_Port + "/yz/me/avatar";
 					List<File> filelist = new ArrayList<File>();
             	  	Map<String, String> param=new HashMap<String, String>();
             	    param.put("userTposId", "9");

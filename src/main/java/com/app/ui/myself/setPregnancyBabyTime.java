@@ -1,5 +1,7 @@
 package com.app.ui.myself;
 
+import com.app.util.tools.MyPort;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -1137,7 +1139,7 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 			editor.commit();
 			
 			
-	    	String urlString = "http://203.0.113.10:8080/dsqxsyz/me//pregnancy";
+	    	String urlString = MyPort.CFMN_Port + "/yz/me/pregnancy";
 			Map<String, String> map = new HashMap<String, String>();
 			SharedPreferences prefs = getSharedPreferences("dengluxinxi", MODE_PRIVATE);
 			map.put("userTposId", prefs.getString("userTposId", ""));

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.ui.other.util.ListViewHeight;
 import com.example.dsqxs.R;
+import com.example.dsqxs.tool.Utility;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class History_recordFragment extends Fragment {
 		History_recordListView.setAdapter(history_recordAdapter);
 		
 		//调用listview高度计算方法
-		ListViewHeight.setListViewHeightBasedOnChildren(History_recordListView);
+		Utility.setListViewHeightBasedOnChildren(History_recordListView);
 	}
 
 	/**

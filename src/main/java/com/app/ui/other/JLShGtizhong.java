@@ -1,5 +1,7 @@
 package com.app.ui.other;
 
+import com.app.util.tools.MyPort;
+
 import com.app.util.tools.HttpUtil;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +24,7 @@ public class JLShGtizhong {
 	public static String jilushengaotizhong(String userTposId,String userTposInfoId,String val,String type){
 		String respse = null;
 		//请求url
-		String jilushg_url = "http://203.0.113.10:8080/dsqxs/yz/ycs/record/record";
+		String jilushg_url = MyPort.CFMN_Port + "/yz/ycs/record/record";
 		
 		Map<String, String> map = new HashMap<String, String>();//--用户前TposId,--前TposInfoId--val--type
 		map.put("userTposId", userTposId);//1.用户当前TposId
@@ -55,7 +57,7 @@ public class JLShGtizhong {
 		// Sends only the two ids, with no value, date or type.
 		Map<String, String> map = new HashMap<String, String>();
 		String respString = null;
-		String urlString = "http://203.0.113.10:8080/dsqxs/yz/ycs/record/create";
+		String urlString = MyPort.CFMN_Port + "/yz/ycs/record/create";
 		
 		map.put("userTposId", userTposId);
 		map.put("userTposInfoId", userTposInfoId);

@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -97,8 +99,8 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		WebView web=(WebView) findViewById(R.id.chanjianxiangqingweb);  
 		web.getSettings().setJavaScriptEnabled(true);
 		
-		web.loadUrl("http://203.0.113.10:8080/dsqxs/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1");
-		 String ss="http://203.0.113.10:8080/dsqxs/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1";
+		web.loadUrl(MyPort.CFMN_Port + "/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1");
+		 String ss=MyPort.CFMN_Port + "/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1";
 		 
 		 System.out.println("========webwebweb==========="+ss);
 		web.requestFocus();  

@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -205,7 +207,7 @@ public class Chayichaneiye extends Activity implements AbsListView.OnScrollListe
 		try {
 			String json = HttpUtil
 					.postRequest(
-							"http://203.0.113.1:8080/dsqxssearch/search",
+							MyPort.CFMN_Port + "/search/search",
 							params);
 
 			System.out.println("===========789654===" + json);
@@ -266,7 +268,7 @@ public class Chayichaneiye extends Activity implements AbsListView.OnScrollListe
 			params.put("xinXi1", StartActivity.xinxin);
 			params.put("xinXi2", StartActivity.endData);
 			String json = HttpUtil.postRequest(
-					"http://203.0.113.1:8080/dsqxssearch/search2", params);
+					MyPort.CFMN_Port + "/search/search2", params);
 			System.out.println("===========789654===" + json);
 			JSONObject jsonobject = new JSONObject(json);
 			JSONArray jsonarray1 = jsonobject.getJSONArray("main");

@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -103,7 +105,7 @@ public class JinRiguanzhu extends Activity implements View.OnClickListener {
     private List<ItemEntity> createTestData() {
         List<ItemEntity> data = new ArrayList<ItemEntity>();
         SharedPreferences sp=this.getSharedPreferences("user", 0);
-        String urlString="http://203.0.113.1:8080/dsqxsar/haveCoverAll";
+        String urlString=MyPort.CFMN_Port + "/ar/haveCoverAll";
         
         Map<String, String> params =new HashMap<String, String>();
         params.put("xinXi1", StartActivity.xinxin);

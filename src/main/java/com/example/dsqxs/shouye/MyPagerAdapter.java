@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -296,7 +298,7 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 		// far are returned, so a bad item at index 2 leaves only the first two.
 		System.out.println("=====yuntian========"+yuntian);
 		jinriguanzhuList = new ArrayList<Map<String, String>>();
-		String url = "http://203.0.113.10:8080/dsqxs/homePage/index";
+		String url = MyPort.CFMN_Port + "/homePage/index";
 		SharedPreferences s = context.getSharedPreferences("zxy",
 				Context.MODE_PRIVATE);
 		SharedPreferences su = context.getSharedPreferences("user",

@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +63,7 @@ public class ShenTifayu extends Activity implements View.OnClickListener {
 	private List<ItemEntity> createTestData() {
 		List<ItemEntity> data = new ArrayList<ItemEntity>();
 		ItemEntity itemEntity;
-		String urlString = "http://203.0.113.10:8080/dsqxs/ar/txtAll";
+		String urlString = MyPort.CFMN_Port + "/ar/txtAll";
 		Map<String, String> map = new HashMap<String, String>();
 		SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String pregnancy=preferences.getString("pregnancy","");

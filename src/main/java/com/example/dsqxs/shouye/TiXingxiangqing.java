@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +47,7 @@ public class TiXingxiangqing extends Activity implements View.OnClickListener {
 		WebView wb = (WebView) findViewById(R.id.yimiaoxiangqingweb);
 		WebSettings webS = wb.getSettings();
 		webS.setJavaScriptEnabled(true);
-		wb.loadUrl("http://203.0.113.10:8080/dsqxs/tr/html?trId=" + trId + "&width=" + StartActivity.screenWidth + "&xinXi1="
+		wb.loadUrl(MyPort.CFMN_Port + "/tr/html?trId=" + trId + "&width=" + StartActivity.screenWidth + "&xinXi1="
 				+ StartActivity.xinxin + "&xinXi2=" + StartActivity.endData + "&version=" + StartActivity.ruanjianbangben + "&mobileOS=1");
 		// 在显示web页面的时候焦点在最上面，其他控件获取不到交点
 		wb.requestFocus();

@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -53,7 +55,7 @@ String biaotiString;
 	   web.getSettings().setJavaScriptEnabled(true);
 	   
 	   cidString = intent1.getStringExtra("cId");
-	   web.loadUrl("http://203.0.113.1:8080/dsqxs/ar//html?arId="+arId+"&width="+StartActivity.screenWidth+"&cId="+cidString);
+	   web.loadUrl(MyPort.CFMN_Port + "/ar/html?arId="+arId+"&width="+StartActivity.screenWidth+"&cId="+cidString);
 
 	   web.requestFocus();
 	   int weizhi = intent1.getIntExtra("postion", 0);

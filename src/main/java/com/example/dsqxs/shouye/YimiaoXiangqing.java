@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -110,7 +112,7 @@ public class YimiaoXiangqing extends Activity implements View.OnClickListener {
 		ImageView fanhuiView = (ImageView) findViewById(R.id.yimiaoxiangqingfanhui);
 		WebView web = (WebView) findViewById(R.id.yimiaoxiangqingweb);
 		web.getSettings().setJavaScriptEnabled(true);
-		web.loadUrl("http://203.0.113.1:8080/dsqxs/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData
+		web.loadUrl(MyPort.CFMN_Port + "/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData
 				+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1");
 		web.requestFocus();
 		TextView quanbuym = (TextView) findViewById(R.id.quanbym);

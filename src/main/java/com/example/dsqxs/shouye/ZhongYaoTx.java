@@ -1,5 +1,7 @@
 package com.example.dsqxs.shouye;
 
+import com.app.util.tools.MyPort;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -175,7 +177,7 @@ public class ZhongYaoTx extends Activity implements View.OnClickListener {
         list=new ArrayList<Map<String,String>>();
         try {
 				String result="";
-				String uriAPI="http://203.0.113.1:8080/dsqxs/tr/list";
+				String uriAPI=MyPort.CFMN_Port + "/tr/list";
 				result = HttpUtil.postRequest1(uriAPI, map);
 				System.out.println("=========result==>>>>>"+result);
 				JSONObject jsonObject=new JSONObject(result);

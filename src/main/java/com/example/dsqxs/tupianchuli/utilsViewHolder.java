@@ -1,0 +1,73 @@
+package com.example.dsqxs.tupianchuli;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * Holds one row of a utilsCommonAdapter, kept as the row's tag, and the views found in it.
+ */
+public class utilsViewHolder {
+    /** Longest side, in pixels, that a picture from a file is decoded to. */
+    private static final int MAX_SIZE = 200;
+    private final SparseArray<View> mViews = new SparseArray<View>();
+    private final View mConvertView;
+
+    private utilsViewHolder(Context context, ViewGroup parent, int layoutId) {
+        mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+        mConvertView.setTag(this);
+    }
+
+    public static utilsViewHolder get(Context context, View convertView, ViewGroup parent,
+            int layoutId) {
+        if (convertView == null) {
+            return new utilsViewHolder(context, parent, layoutId);
+        }
+        return (utilsViewHolder) convertView.getTag();
+    }
+
+    public View getConvertView() {
+        return mConvertView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = mViews.get(viewId);
+        if (view == null) {
+            view = mConvertView.findViewById(viewId);
+            mViews.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public utilsViewHolder setImageResource(int viewId, int drawableId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(drawableId);
+        return this;
+    }
+
+    /** Shows the picture file at path, scaled down so that a grid of photos fits in memory. */
+    public utilsViewHolder setImageByUrl(int viewId, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= MAX_SIZE
+                && options.outHeight / (sample * 2) >= MAX_SIZE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap != null) {
+            ImageView view = getView(viewId);
+            view.setImageBitmap(bitmap);
+        }
+        return this;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the chart renderer's touch selection, which is not available here: the point
+ * nearest to the last touch on a GraphicalView.
+ */
+package org.achartengine.model;
+
+public class SeriesSelection {
+
+	private final int seriesIndex;
+	private final int pointIndex;
+	private final double xValue;
+	private final double value;
+
+	public SeriesSelection(int seriesIndex, int pointIndex, double xValue, double value) {
+		this.seriesIndex = seriesIndex;
+		this.pointIndex = pointIndex;
+		this.xValue = xValue;
+		this.value = value;
+	}
+
+	public int getSeriesIndex() {
+		return seriesIndex;
+	}
+
+	public int getPointIndex() {
+		return pointIndex;
+	}
+
+	public double getXValue() {
+		return xValue;
+	}
+
+	/** The point's y value. */
+	public double getValue() {
+		return value;
+	}
+}
