@@ -125,13 +125,14 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 					if (object.get("errCode").equals("1000")) {
 						Toast.makeText(getActivity(), object.get("msg")+"",Toast.LENGTH_SHORT).show();
 					} else {
+						mCount = 60;
 						Timer mTimer = new Timer();
 						mTimer.schedule(new TimerTask() {
 							@Override
 							public void run() {
 								mCount--;
 								handler.sendEmptyMessage(0);
-								if (mCount == 0) {
+								if (mCount <= 0) {
 									mTimer.cancel();
 								}
 							}
@@ -194,7 +195,7 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 	Handler	handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (mCount == 0) {
+			if (mCount <= 0) {
 				GainCode.setText("获取验证码");
 			} else {
 				GainCode.setText("请等待(" + mCount + "s)");
