@@ -28,8 +28,8 @@ import org.json.JSONObject;
 public class BabyCurrentStatus extends BaseActivity implements View.OnClickListener{
     /**
      * Plain copies of the three result codes: BabyForPregnantInt is sent back with setResult after
-     * 备孕中 is picked, and BabyBornInt after 已出生. This only happens when the screen was not opened
-     * on the first-login path.
+     * 备孕中 is picked, BabyStatusPregnancyInt after 怀孕中 and BabyBornInt after 已出生. This only
+     * happens when the screen was not opened on the first-login path.
      */
     private Intent intent;
     private ImageView commonBack;
@@ -164,6 +164,7 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
 					 startActivityForResult(intent_childborn1, 1);
 					// Finishing straight after the launch leaves the time picker in place of this
 					// screen.
+					setResult(BabyStatusPregnancyInt);
 					finish();
 				}
             	System.out.println("============isOneLogin=="+isOneLogin);
@@ -243,15 +244,7 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
 				}
                 break;
             case R.id.commonBack:
-                // finish() does not stop this method, so the "未设置" birthday below is still written
-                // and committed.
                 finish();
-                SharedPreferences preferences1;
-       	     	SharedPreferences.Editor editor1;
-       	     	preferences1 = getSharedPreferences("shijian", MODE_PRIVATE);
-       	     	editor1 = preferences1.edit();
-       	     	editor1.putString("baobaoshengri", "未设置");
-       	     	editor1.commit();
                 break;
         }
         // One commit covers whichever pregnancy code was put into "user" above. The back case has

@@ -227,8 +227,8 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
             }
         });
         // When the year wheel stops, a year before the lower bound snaps year and month to the
-        // lower bound. A year at or after today's year snaps to today's year and month. In both
-        // cases the day moves to the bound's day only when the current day is smaller.
+        // lower bound, and a day before the bound's day is raised to it. A year at or after
+        // today's year snaps to today's year and month, and a day after today is lowered to it.
         year.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingFinished(WheelView wheel) {
@@ -279,7 +279,7 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
                         monthAdapter=new AddressTextAdapter(context,montlist,getProvinceItemM(Gmonth2+"月"),maxsize,minsize);
                         month.setViewAdapter(monthAdapter);
                     }
-                    if(n_day<Gday2){
+                    if(n_day>Gday2){
                         setDays(Gyear2, Gmonth2);
                         day.setCurrentItem(Gday2-1);
                         if(Gday2<10){

@@ -546,8 +546,8 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 				
 				int zhou=(int) (a/7);
 				int yushu=(int) (a-zhou*7);
-				zhoushuString=new StringBuilder().append(zhou).toString();
-				rishuString=new StringBuilder().append(yushu).toString();
+				zhoushuString=new StringBuilder().append(Kzhou-zhou).toString();
+				rishuString=new StringBuilder().append(ktian-yushu).toString();
 				MyLog.Log_i("空多少天---"+a);
 				MyLog.Log_i("周数---"+zhou);
 				MyLog.Log_i("余数多少天---"+yushu);
@@ -1120,7 +1120,8 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	String zhoushuString,rishuString;
+	// the weeks and days yunZhou0 shows, sent as vals
+	String zhoushuString=Kzhou+"",rishuString=ktian+"";
 	
 	@Override
 	public void onClick(View v) {

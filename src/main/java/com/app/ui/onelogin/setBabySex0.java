@@ -58,9 +58,9 @@ public class setBabySex0 extends BaseActivity implements View.OnClickListener {
 		// The back icon acts as confirm. It saves the choice and then marks setup as finished,
 		// before it leaves.
 		case R.id.commonBack://对号
-			SharedPreferences sharedPreferences = getSharedPreferences("xingbie", 0);
+			SharedPreferences sharedPreferences = getSharedPreferences("BabySex", 0);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
-			editor.putString("xingbiezhuangtai", UserSex);
+			editor.putString("sex", UserSex);
 			// commit() writes synchronously, so both values are stored before finish().
 			editor.commit();
 			//记录已点击完成

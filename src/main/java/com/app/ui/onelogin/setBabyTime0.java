@@ -223,7 +223,7 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
                 getTime();
                 // Scrolling the year below the earliest year moves year and month to the lower
                 // bound. The day moves too, but only when it is before Dday2. A year at or past
-                // today's moves to today's year and month in the same way.
+                // today's moves to today's year and month, and a day after today back to today.
                 if (n_year < Dyear2) {
                     year.setCurrentItem(Dyear2 - 1950);
                     if(Dyear2<10){
@@ -305,7 +305,7 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
 
 
 
-                        if (n_day < Gday2) {
+                        if (n_day > Gday2) {
                             setDays(Gyear2, Gmonth2);
                             day.setCurrentItem(Gday2 - 1);
                             if(Gday2<10){

@@ -83,7 +83,8 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		}
 	};
 	int curYear0,curMonth0,curDate0,n_year0,n_month0,n_day0,Dday0,Dyear0,Dmonth0,upint;
-    String zhoushuString,tianshuString;
+    // the weeks and days yunZhou0 shows, saved as yunzhou and yuntian
+    String zhoushuString = Kzhou+"",tianshuString = ktian+"";
     
     int curYear2,curMonth2,curDate2,n_year2,n_month2,n_day2,Dday2,Dyear2,Dmonth2,upintt,Gyear2,Gmonth2,Gday2;
     /**
@@ -121,13 +122,13 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
              // yuTian is 0 to 6 and ktian is 6, so mTian stays between 0 and 6 for any mm that is
              // zero or more.
              int mTian = ktian-yuTian;
+             zhoushuString = mZhou+"";
+             tianshuString = mTian+"";
              // A whole number of weeks is shown without brackets or a day part.
              if(mTian == 0){
             	 yunZhou0.setText("孕"+mZhou+"周");
              }else{
 	             yunZhou0.setText("("+"孕"+mZhou+"周+"+mTian+"天"+")");
-	             zhoushuString = mZhou+"";
-	             tianshuString = mTian+"";
              }
     		}else if(msg.what == 1){
     			day0.setCurrentItem(curDate0-1);
