@@ -334,7 +334,17 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						intent.setClass(getActivity(), WenZhangxiangqing.class);
+						Map<String, String> item = jinriguanzhuList.get(position);
+						intent.putExtra("biaoti", item.get("caName"));
+						intent.putExtra("cId", item.get("cId"));
+						if (item.get("mainType").equals("1")) {
+							intent.setClass(getActivity(), ShenTifayu.class);
+						} else {
+							intent.setClass(getActivity(), WenZhangxiangqing.class);
+							intent.putExtra("arId", item.get("arId"));
+							intent.putExtra("clickNum", item.get("clickNum"));
+							intent.putExtra("author", item.get("author"));
+						}
 						startActivity(intent);
 					}
 				});

@@ -162,6 +162,7 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 			// which posts it as "dateStr".
 			dateStr=strs[1];
 			inintimageview();
+			inintList();
 			TextView shengao = (TextView)view.findViewById(R.id.syycsshengao);
 			TextView tizhongView= (TextView)view.findViewById(R.id.syycstizhong);
 			sgString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("tiZhong");
@@ -279,7 +280,8 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 		 * 今日关注
 		 * */
 		MyListView jinriguanzhuListView= (MyListView)view.findViewById(R.id.shouyejinriguanzhulist);
-		jinriguanzhuList = jinriguanzhugetList();
+		// Each page's item listener keeps that page's list; the field ends up with the last page built.
+		final List<Map<String, String>> jinriguanzhuList = this.jinriguanzhuList = jinriguanzhugetList();
 		JinriguanzhuListViewAdapter adapter2 =new JinriguanzhuListViewAdapter(context, jinriguanzhuList);
 		jinriguanzhuListView.setAdapter(adapter2); 
 		jinriguanzhuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

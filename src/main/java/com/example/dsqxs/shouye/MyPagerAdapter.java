@@ -232,7 +232,8 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 
 		MyListView jinriguanzhulist_view = (MyListView) view
 				.findViewById(R.id.shouyejinriguanzhulist);
-		jinriguanzhuList = jinriguanzhugetList();
+		// Each page's item listener keeps that page's list; the field ends up with the last page built.
+		final List<Map<String, String>> jinriguanzhuList = this.jinriguanzhuList = jinriguanzhugetList();
 		JinriguanzhuListViewAdapter adapter1 = new JinriguanzhuListViewAdapter(
 				context, jinriguanzhuList);
 		jinriguanzhulist_view.setAdapter(adapter1);

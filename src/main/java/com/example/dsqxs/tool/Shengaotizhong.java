@@ -32,15 +32,15 @@ public class Shengaotizhong {
 
 
     /**
-     * date is split on "-". The first two parts combine into a month count, and month*30 is
-     * matched against the day offsets in dateInt.
+     * date is "y-m-0-d" (ChuShengDateUtil), split on "-". The first two parts combine into a month
+     * count, and month*30 is matched against the day offsets in dateInt; the fourth is the day.
      */
     public static Map<String,String> getTodayBabySize(String sex,String date){
         String[] dateArr=date.split("-");
 
         Integer[] dateInt=new Integer[]{0,30,60,90,120,150,180,210,240,270,300,330,360,450,540,630,720,810,900,990,1080,1260,1440,1620,1800,1980,2160,2340,2520};
         Integer month=Integer.valueOf(dateArr[0])*12+Integer.valueOf(dateArr[1]);
-        Integer day=Integer.valueOf(dateArr[2]);
+        Integer day=Integer.valueOf(dateArr[3]);
         Integer index=Integer.valueOf(0);
         Map<String,String> re=new HashMap<>();
 

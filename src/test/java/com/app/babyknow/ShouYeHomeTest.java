@@ -1,0 +1,139 @@
+package com.app.babyknow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.util.tools.ChuShengDateUtil;
+import com.example.dsqxs.R;
+import com.example.dsqxs.SQLHelper;
+import com.example.dsqxs.TestServer;
+import com.example.dsqxs.shouye.QuanBuyimiao;
+import com.example.dsqxs.shouye.WenZhangxiangqing;
+import com.example.dsqxs.shouye.ZhongYaoTx;
+import com.example.dsqxs.shouye.ZhuanJiazaixianxiangqing;
+import com.example.dsqxs.tool.Shengaotizhong;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShouYeHomeTest {
+
+	@BeforeClass
+	public static void server() {
+		TestServer.get();
+	}
+
+	private static Calendar day(int offset) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, offset);
+		return c;
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Asserts a "low-high" range to the table's one decimal, which is cut, not rounded. */
+	private static void assertRange(double low, double high, String range) {
+		String[] r = range.replace("cm", "").replace("kg", "").split("-");
+		assertEquals(range, low, Double.parseDouble(r[0]), 0.11);
+		assertEquals(range, high, Double.parseDouble(r[1]), 0.11);
+	}
+
+	@Test
+	public void todaysPageShowsTheAgeTheRangesTodaysArticlesAndTheReminders() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("zhuangtai", 0).edit().putString("zhuangtaizhi", "已出生").commit();
+		app.getSharedPreferences("user", 0).edit().putString("pregnancy", "3").commit();
+		String birthday = new SimpleDateFormat("yyyy/MM/dd").format(day(-20).getTime());
+		app.getSharedPreferences("shijian", 0).edit().putString("baobaoshengri", birthday).commit();
+		app.getSharedPreferences("XuanZeshengao", 0).edit().putString("H", "52").commit();
+		app.getSharedPreferences("TiZhong", 0).edit().putString("tizhongzhi", "4.1").commit();
+		Activity home = Robolectric.buildActivity(FragmentActivitys.class).setup().get();
+		shadowOf(home.getMainLooper()).idle();
+
+		ViewPager pager = (ViewPager) home.findViewById(R.id.shouyeviewPager);
+		assertEquals(20, pager.getCurrentItem());
+		String date = (day(0).get(Calendar.MONTH) + 1) + "月" + day(0).get(Calendar.DAY_OF_MONTH) + "日 ";
+		View today = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (text(pager.getChildAt(i), R.id.babysTimees).startsWith(date)) {
+				today = pager.getChildAt(i);
+			}
+		}
+		assertEquals(date + "     宝宝20天", text(today, R.id.babysTimees));
+		// a girl of 20 days: two thirds of the way from the newborn ranges to the one-month ones
+		assertRange(50.8, 55.6, text(today, R.id.syycsshengao));
+		assertRange(3.36, 4.6, text(today, R.id.syycstizhong));
+		assertEquals("52cm", text(today, R.id.sybaobaoshengao));
+		assertEquals("4.1kg", text(today, R.id.sybaobaotizhong));
+
+		assertEquals(3, ((ListView) today.findViewById(R.id.meiriretielist)).getAdapter().getCount());
+		ListView articles = (ListView) today.findViewById(R.id.shouyejinriguanzhulist);
+		assertEquals(3, articles.getAdapter().getCount());
+		@SuppressWarnings("unchecked")
+		Map<String, String> first = (Map<String, String>) articles.getAdapter().getItem(0);
+		assertEquals("新生儿黄疸要紧吗", first.get("arTitle"));
+		articles.performItemClick(articles.getAdapter().getView(0, null, articles), 0, 0);
+		Intent article = shadowOf(home).getNextStartedActivity();
+		assertEquals(WenZhangxiangqing.class.getName(), article.getComponent().getClassName());
+		assertEquals(first.get("arId"), article.getStringExtra("arId"));
+		assertEquals(first.get("author"), article.getStringExtra("author"));
+
+		today.findViewById(R.id.yimiaoshijianbiao).performClick();
+		Intent vaccines = shadowOf(home).getNextStartedActivity();
+		assertEquals(QuanBuyimiao.class.getName(), vaccines.getComponent().getClassName());
+		assertEquals("4", vaccines.getStringExtra("trType"));
+		today.findViewById(R.id.chushengmeiritixing).performClick();
+		assertEquals(ZhongYaoTx.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		today.findViewById(R.id.mingyizaixian).performClick();
+		assertEquals(ZhuanJiazaixianxiangqing.class.getName(),
+				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		// the reminders are dated from the birthday (42天体检: six weeks after it)
+		SQLHelper db = new SQLHelper(app);
+		assertEquals(15L, (long) db.finddatagetCount("Today_to_remind"));
+		String sixWeeks = new SimpleDateFormat("yyyy-MM-dd").format(day(-20 + 42).getTime());
+		for (Map<String, String> r : db.finddata()) {
+			if (r.get("trId").equals("10")) {
+				assertEquals(sixWeeks, r.get("startDate"));
+			}
+		}
+	}
+
+	@Test
+	public void theRangesFollowTheAgeInMonthsAndDaysAndTheSex() throws Exception {
+		// two months exactly: the table's row; 2 months 15 days: half way to the 3-month row
+		String[] twoMonths = ChuShengDateUtil.format("2023/01/10", "2023/03/10");
+		String[] andAHalf = ChuShengDateUtil.format("2023/01/10", "2023/03/25");
+		assertEquals("宝宝2月15天", andAHalf[0]);
+		Map<String, String> girl = Shengaotizhong.getTodayBabySize("F", twoMonths[1]);
+		assertEquals("55.5-60.7", girl.get("tiZhong"));
+		assertEquals("4.3-6.0", girl.get("shenGao"));
+		assertEquals("37.0-42.2", girl.get("touWei"));
+		Map<String, String> older = Shengaotizhong.getTodayBabySize("F", andAHalf[1]);
+		assertRange(57.0, 62.2, older.get("tiZhong"));
+		assertRange(4.65, 6.45, older.get("shenGao"));
+		assertRange(37.6, 42.8, older.get("touWei"));
+		Map<String, String> boy = Shengaotizhong.getTodayBabySize("M", twoMonths[1]);
+		assertEquals("54.4-59.2", boy.get("tiZhong"));
+		assertEquals("4.0-5.4", boy.get("shenGao"));
+	}
+}
