@@ -58,6 +58,7 @@ public class MainActivity extends TabActivity {
 		// A missing key reads as false, so a fresh install shows Wodeyichusheng under "我".
 		isdenglu = preferences1.getBoolean("isOneLogin", false);
 		helper = new SQLHelper(this);
+		notification_tixing();
 		setContentView(R.layout.activity_main);
          
 		radioButton0 = (RadioButton) findViewById(R.id.radio_button0);
@@ -184,9 +185,9 @@ public class MainActivity extends TabActivity {
 			String  riqi = ""+list.get(i).get("tixing_riqi");
 			String	shijian = ""+list.get(i).get("tixing_shijian1");
 			
-			// tixing_riqi is offset by the negated tixing_shijian1. parseInt throws
+			// tixing_riqi is moved back by tixing_shijian1 days (提前天数). parseInt throws
 			// NumberFormatException when that column is null (the text "null") or not numeric.
-			String tixing_riqi=RiQishijian.getdata2(riqi, -Integer.parseInt(shijian));
+			String tixing_riqi=RiQishijian.getdata2(riqi, Integer.parseInt(shijian));
 			String	tixing_shijian = ""+list.get(i).get("tixing_shijian2");
 				time.add(tixing_riqi+" "+tixing_shijian);
 		 }
@@ -227,6 +228,7 @@ public class MainActivity extends TabActivity {
 	
 	  int time = 0;
 	    int currentIndex = 0;
+	    boolean daoshi = false;
 	    private Handler mHandler = new Handler();
 	    List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 	    /**
@@ -237,32 +239,35 @@ public class MainActivity extends TabActivity {
 	        public void run() {
 	       
 				// Ticks once per second. When time reaches 0 the next entry is checked. The loop
-				// ends only once time falls to -3 or below, e.g. an interval of -5 becomes -6
-				// after the decrement.
+				// ends when there is no entry, or once time falls to -3 or below.
 				while (time > -3) {
 					if (time == 0) {
-						currentIndex++;
-						// The index is advanced before use, so with several entries the first one
-						// checked is index 1. With an empty list, get(1) throws.
-						if (currentIndex == list.size()) {
-							currentIndex = 0;
+						// The time waited for has come: notify now.
+						if (daoshi) {
+							daoshi = false;
+							notification();
+						}
+						// No reminders: nothing to wait for, the thread ends.
+						if (list.isEmpty()) {
+							break;
 						}
 						String str=""+list.get(currentIndex).get("time");
 						 String jintian=RiQishijian.datajint3();
 						boolean ff= RiQishijian.shijdaxiao(jintian, str);
 						if(ff){
-							// Waits this many seconds before the next check and notifies right
-							// away.
+							// Waits until this entry's time (one second more, for the part of a
+							// second that the interval drops) and notifies then.
 							time = getTimeInterval(
-									"" + list.get(currentIndex).get("time"));
+									"" + list.get(currentIndex).get("time")) + 1;
 							System.out.println("============完成time====="+time);
-					        notification();
+							daoshi = true;
 						}else{
 							// Set to 1 so the decrement below brings it to 0, and the next entry
 							// is checked after one sleep.
 							time=1;
 						}
-						
+						// Used first, then advanced; after the last entry it starts again at 0.
+						currentIndex = (currentIndex + 1) % list.size();
 					}
 					time--;
 					mHandler.post(new Runnable() {
@@ -313,9 +318,9 @@ public class MainActivity extends TabActivity {
 			// 定义一个PendingIntent，当用户点击通知时，系统会自动调用PendingIntent所对应的Activity
 			Intent intent = new Intent();
 			intent.setClass(getApplicationContext(),
-					Notification.class);
+					MainActivity.class);
 			PendingIntent pendingIntent = PendingIntent
-					.getActivity(getApplicationContext(), 0, intent, 0);
+					.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			Notification notification = new Notification();
 			// 设置通知显示时间
 			notification.when = System.currentTimeMillis();

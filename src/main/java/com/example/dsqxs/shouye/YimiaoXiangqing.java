@@ -296,8 +296,9 @@ public class YimiaoXiangqing extends Activity implements View.OnClickListener {
 		if (riqi_time==1) {
 			
 			yearStr = "接种当天";
-			montStr =curDate2 + "";
-			dayStr = curDate3 +"";
+			// 与滚轮列表一样补零，才能选中当前时分
+			montStr = (curDate2 < 10 ? "0" : "") + curDate2;
+			dayStr = (curDate3 < 10 ? "0" : "") + curDate3;
 		}
 		MyLog.Log_i("当前年---"+yearStr);
 		MyLog.Log_i("当前月---"+montStr);
