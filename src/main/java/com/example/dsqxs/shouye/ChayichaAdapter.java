@@ -86,6 +86,7 @@ public class ChayichaAdapter extends BaseAdapter {
 		if(tupian1.equals("-1")){
 			tupian.setVisibility(View.GONE);
 		}else{
+			tupian.setVisibility(View.VISIBLE);
 			tupian.setImageUrl(tupian1, imageLoader);	
 		}
 		// The "" + prefix turns a missing key into the text "null" instead of passing null to

@@ -157,6 +157,7 @@ public class Chayichaneiye extends Activity implements AbsListView.OnScrollListe
 					imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 
 					prepareData();
+					adapter.notifyDataSetChanged();
 					return true;
 				}
 				return false;
