@@ -50,6 +50,7 @@ public class XuanzeTouwei extends Activity implements View.OnClickListener {
 		scaleRuler(0, textView, hsv_scaleplate);
 
 		ImageView fanhui = (ImageView) findViewById(R.id.fanhui);
+		fnum = new DecimalFormat("##0.0");
 
 		fanhui.setOnClickListener(new View.OnClickListener() {
 

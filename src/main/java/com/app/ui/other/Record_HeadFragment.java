@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.app.util.tools.ChuShengDateUtil;
 import com.example.dsqxs.R;
-import com.example.dsqxs.Wode_weight;
 import com.example.dsqxs.XuanzeTouwei;
 
 import java.text.ParseException;
@@ -163,14 +162,11 @@ public void showFragment(int index) {
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.selectHD_Height:
+		case R.id.recordHD_Heights0:
 			intent.setClass(getActivity(), XuanzeTouwei.class);
 			// Request code 0. Whatever result comes back, onActivityResult refreshes the head
 			// value.
 			startActivityForResult(intent, 0);
-			break;
-		case R.id.recordHD_Heights0:
-			intent.setClass(getActivity(), Wode_weight.class);
-			startActivity(intent);
 			break;
 		case R.id.RunHD_chart:
 			// The selected button gets its drawable and white text. The other button gets a white

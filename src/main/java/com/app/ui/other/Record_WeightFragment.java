@@ -203,6 +203,7 @@ public class Record_WeightFragment extends Fragment implements View.OnClickListe
 		// The tab clicks swap styles. The selected tab gets its cur_bg drawable and white text,
 		// and the other tab gets a white background and black text.
 		switch (arg0.getId()) {
+		case R.id.selectW_Height:
 		case R.id.recordW_Heights:
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), Wode_weight.class);

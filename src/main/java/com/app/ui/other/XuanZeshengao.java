@@ -81,7 +81,6 @@ public class XuanZeshengao extends Activity implements View.OnClickListener {
 				Intent mIntent = new Intent();
 				mIntent.putExtra("H", cmValue + "");
 				setResult(8, mIntent);
-				setResult(Activity.RESULT_CANCELED);
 				finish();
 
 			}
@@ -91,7 +90,8 @@ public class XuanZeshengao extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View arg0) {
-
+				// 先发送身高记录（onClick 中 R.id.bc 的分支），再保存
+				XuanZeshengao.this.onClick(arg0);
 				String tvString = tv2.getText().toString();
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString("H", cmValue + "");
@@ -99,7 +99,6 @@ public class XuanZeshengao extends Activity implements View.OnClickListener {
 				Intent mIntent = new Intent();
 				mIntent.putExtra("H", cmValue + "");
 				setResult(8, mIntent);
-				setResult(Activity.RESULT_CANCELED);
 				finish();
 			}
 		});
