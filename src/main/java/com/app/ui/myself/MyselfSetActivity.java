@@ -59,6 +59,7 @@ public class MyselfSetActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.AppEvaluation:
 			Intent appEvaluation_intent=new Intent(getApplicationContext(),AppEvaluation_Activity.class);
+			startActivity(appEvaluation_intent);
 			break;
 		case R.id.AboutBaby:
 			Intent aboutBaby_intent=new Intent(getApplicationContext(),AboutBaby_Activity.class);

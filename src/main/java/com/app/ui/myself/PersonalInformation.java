@@ -94,7 +94,7 @@ public class PersonalInformation extends BaseActivity implements
 	private String userState = "";
 	// 头像保存的目录
 	private static String path = "/sdcard/Dsqxs/myHead/";
-	private String[] zhouArray = new String[50];
+	private String[] zhouArray = new String[29];
 	private String[] dayArray = new String[13];
 	// 选中的滚轮位置
 	private int numberDay = 7, PnumberDay = 2;
@@ -537,9 +537,10 @@ public class PersonalInformation extends BaseActivity implements
             	  	String url = MyPort.CFMN_Port + "/yz/me/avatar";
 					List<File> filelist = new ArrayList<File>();
             	  	Map<String, String> param=new HashMap<String, String>();
-            	    param.put("userTposId", "9");
+            	  	SharedPreferences sp = getSharedPreferences("dengluxinxi", 0);
+            	    param.put("userTposId", sp.getString("userTposId", ""));
             	    param.put("userType", "1");
-            	    param.put("userTposInfoId", "9");
+            	    param.put("userTposInfoId", sp.getString("userTposInfoId", ""));
                   	java.io.File file = new File(path);  
 			        if(!file.exists()){  
 			        	file.mkdirs();  
