@@ -150,8 +150,12 @@ public class Chayichaneiye extends Activity implements AbsListView.OnScrollListe
 					listView.setVisibility(View.VISIBLE);
 
 					// Old results are cleared first, so a new search does not append to the
-					// previous one.
+					// previous one; its pages start again, under the footer.
 					listData.clear();
+					pageIndex = 1;
+					if (listView.getFooterViewsCount() == 0) {
+						listView.addFooterView(moreView);
+					}
 					// 释放软键盘
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -119,15 +119,22 @@ public class ChayichaneiyeTest {
 		assertEquals("输入字数不能超过15个", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A new search replaces the rows; one recycled from a row without a cover ("-1") shows its cover again. */
+	/**
+	 * A new search replaces the rows, and pages from its own first page again after the last one
+	 * ended; a row recycled from a row without a cover ("-1") shows its cover again.
+	 */
 	@Test
-	public void aNewSearchReplacesTheRowsWithTheirCovers() {
+	public void aNewSearchReplacesTheRowsWithTheirCoversAndPages() {
 		Chayichaneiye screen = open();
 		ListView list = search(screen, "吃");
 		View row = list.getChildAt(1);
 		assertEquals(View.GONE, row.findViewById(R.id.chayichaadaptertupian).getVisibility());
+		dragUp(list);
+		assertEquals(0, list.getFooterViewsCount());
 		search(screen, "期");
 		assertEquals("怎样算出排卵期", title(list, 1));
 		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.chayichaadaptertupian).getVisibility());
+		dragUp(list);
+		assertEquals(6, list.getCount() - list.getFooterViewsCount());
 	}
 }
