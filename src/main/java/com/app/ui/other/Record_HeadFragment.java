@@ -48,7 +48,7 @@ public class Record_HeadFragment extends Fragment implements View.OnClickListene
 		//sharepreference中获取时间
 		String baobaoshengri = getActivity().getSharedPreferences("shijian", Context.MODE_PRIVATE).getString("baobaoshengri","");
 		//宝宝出生日期转换为出生整岁
-		String[] strs = null; 
+		String[] strs = { "" };
 		//当前日期
 		SimpleDateFormat month = new SimpleDateFormat("MM月dd日");
 

@@ -62,7 +62,7 @@ public class Record_HeightFragment extends Fragment implements View.OnClickListe
 		// spaces.
 		String baobaoshengri = getActivity().getSharedPreferences("shijian", 0)
 				.getString("baobaoshengri", "");
-		String[] ageParts = null;
+		String[] ageParts = { "" };
 		SimpleDateFormat sf1 = new SimpleDateFormat("MM月dd日");
 		String today = sf1.format(new Date(System.currentTimeMillis()));
 		try {

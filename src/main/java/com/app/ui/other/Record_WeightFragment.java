@@ -60,7 +60,7 @@ public class Record_WeightFragment extends Fragment implements View.OnClickListe
 		// Its first element follows today's "MM月dd日" date.
 		String baobaoshengri = getActivity().getSharedPreferences("shijian", 0)
 				.getString("baobaoshengri", "");
-		String[] ageParts = null;
+		String[] ageParts = { "" };
 		SimpleDateFormat sf1 = new SimpleDateFormat("MM月dd日");
 		String today = sf1.format(new Date(System.currentTimeMillis()));
 		try {

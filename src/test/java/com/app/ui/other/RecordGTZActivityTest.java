@@ -131,6 +131,14 @@ public class RecordGTZActivityTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
+	/** From the 备孕 home there is no birthday yet: the records open with today's date and no age. */
+	@Test
+	public void withNoBirthdayTheRecordsOpenWithTodayAndNoAge() {
+		app.getSharedPreferences("shijian", Context.MODE_PRIVATE).edit().clear().commit();
+		RecordGTZActivity a = open();
+		assertEquals(new SimpleDateFormat("MM月dd日").format(new Date()) + "   ", text(a, R.id.record_Date));
+	}
+
 	@Test
 	public void heightTabRecordsThePickedHeight() throws Exception {
 		app.getSharedPreferences("sgfw", Context.MODE_PRIVATE).edit().putString("sgfw", "48.2-52.8").commit();
