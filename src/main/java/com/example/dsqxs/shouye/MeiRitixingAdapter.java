@@ -1,10 +1,7 @@
 package com.example.dsqxs.shouye;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.SimpleAdapter;
 
 import com.example.dsqxs.R;
 
@@ -15,37 +12,10 @@ import java.util.Map;
  * 每日提醒: one meiritixingadpter row per map. The callers' maps carry no keys, so each row
  * shows the text of the row layout itself.
  */
-public class MeiRitixingAdapter extends BaseAdapter {
-	LayoutInflater mInflater;
-	List<Map<String, String>> list;
+public class MeiRitixingAdapter extends SimpleAdapter {
 
 	public MeiRitixingAdapter(Context context,
 			List<Map<String, String>> list) {
-		this.list = list;
-		mInflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		// The rows bind no data, so a recycled row can be shown as it is.
-		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.meiritixingadpter, parent, false);
-		}
-		return convertView;
+		super(context, list, R.layout.meiritixingadpter, new String[0], new int[0]);
 	}
 }
