@@ -1,7 +1,6 @@
 package com.example.dsqxs.tupianchuli;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -13,8 +12,6 @@ import android.widget.ImageView;
  * Holds one row of a utilsCommonAdapter, kept as the row's tag, and the views found in it.
  */
 public class utilsViewHolder {
-    /** Longest side, in pixels, that a picture from a file is decoded to. */
-    private static final int MAX_SIZE = 200;
     private final SparseArray<View> mViews = new SparseArray<View>();
     private final View mConvertView;
 
@@ -51,23 +48,10 @@ public class utilsViewHolder {
         return this;
     }
 
-    /** Shows the picture file at path, scaled down so that a grid of photos fits in memory. */
+    /** Shows the picture file at path. */
     public utilsViewHolder setImageByUrl(int viewId, String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= MAX_SIZE
-                && options.outHeight / (sample * 2) >= MAX_SIZE) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap != null) {
-            ImageView view = getView(viewId);
-            view.setImageBitmap(bitmap);
-        }
+        ImageView view = getView(viewId);
+        view.setImageBitmap(BitmapFactory.decodeFile(path));
         return this;
     }
 }
