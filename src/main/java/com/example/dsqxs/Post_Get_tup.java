@@ -2,6 +2,8 @@ package com.example.dsqxs;
 
 import android.util.Log;
 
+import com.app.util.tools.HttpUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,11 +47,7 @@ public class Post_Get_tup {
 					InputStream in = conn.getInputStream();
 					OutputStream out = new FileOutputStream(part);
 					try {
-						byte[] buffer = new byte[4096];
-						int n;
-						while ((n = in.read(buffer)) != -1) {
-							out.write(buffer, 0, n);
-						}
+						HttpUtil.copy(in, out);
 					} finally {
 						out.close();
 						in.close();

@@ -75,11 +75,7 @@ public class UploadUtil {
 							.getBytes(CHARSET));
 					InputStream in = new FileInputStream(file);
 					try {
-						byte[] buffer = new byte[4096];
-						int n;
-						while ((n = in.read(buffer)) != -1) {
-							out.write(buffer, 0, n);
-						}
+						HttpUtil.copy(in, out);
 					} finally {
 						in.close();
 					}
