@@ -583,6 +583,8 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 				
 				int  chaZhou=Kzhou2+zhou;
 				int  chaTian=ktian2+yushu;
+				zhoushuString2=new StringBuilder().append(chaZhou).toString();
+				rishuString2=new StringBuilder().append(chaTian).toString();
 				if(chaTian==0){
 					yunZhou2.setText(new StringBuilder().append("孕").append(chaZhou).append("周").toString());
 				}else{
@@ -1122,6 +1124,8 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 
 	// the weeks and days yunZhou0 shows, sent as vals
 	String zhoushuString=Kzhou+"",rishuString=ktian+"";
+	// the weeks and days yunZhou2 shows
+	String zhoushuString2=Kzhou2+"",rishuString2=ktian2+"";
 	
 	@Override
 	public void onClick(View v) {
@@ -1175,10 +1179,15 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 			}
 			
 			break;
+		// 计算预产期：末次月经 + 280天，孕周取本页的，其余同输入预产期
 		case R.id.sure_input2:
-			intent.putExtra("time", date_Confinement2.getText().toString());
-			setResult(2, intent);
-			finish();
+			Calendar due = Calendar.getInstance();
+			due.setTime(TimeUtil.strToDate(date_Confinement2.getText().toString().replace("/", "-")));
+			due.add(Calendar.DATE, 280);
+			date_Confinement0.setText(new SimpleDateFormat("yyyy/MM/dd").format(due.getTime()));
+			zhoushuString=zhoushuString2;
+			rishuString=rishuString2;
+			onClick(sure_input0);
 			break;
 
 		default:

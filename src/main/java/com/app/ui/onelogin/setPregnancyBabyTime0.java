@@ -85,6 +85,8 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 	int curYear0,curMonth0,curDate0,n_year0,n_month0,n_day0,Dday0,Dyear0,Dmonth0,upint;
     // the weeks and days yunZhou0 shows, saved as yunzhou and yuntian
     String zhoushuString = Kzhou+"",tianshuString = ktian+"";
+    // the weeks and days yunZhou2 shows
+    String zhoushuString2 = Kzhou2+"",tianshuString2 = ktian2+"";
     
     int curYear2,curMonth2,curDate2,n_year2,n_month2,n_day2,Dday2,Dyear2,Dmonth2,upintt,Gyear2,Gmonth2,Gday2;
     /**
@@ -155,6 +157,8 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
                 // gives 36 weeks 6 days plus 3 weeks, which is 39 weeks 6 days.
                 int  mZhou2 = Kzhou2+zhou;
                 int mTian2 = ktian2+yuTian;
+                zhoushuString2 = mZhou2+"";
+                tianshuString2 = mTian2+"";
                 if(mTian2== 0){
                 	yunZhou2.setText("孕"+mZhou2+"周");
                  }else{
@@ -1086,14 +1090,16 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 				finish();
 			}
 			break;
-		// This page writes nothing to SharedPreferences. It opens MainActivity, returns result 101
-		// and closes.
+		// This page's date is the first day of the last period: the due date is 280 days later.
+		// It is confirmed as on the first page, with this page's weeks and days.
 		case R.id.sure_input2:
-			intent.putExtra("time", date_Confinement2.getText().toString());
-			intent = new Intent(context, MainActivity.class);
-			startActivity(intent);
-			setResult(101);
-			finish();
+			Calendar due = Calendar.getInstance();
+			due.setTime(TimeUtil.strToDate(date_Confinement2.getText().toString().replace("/", "-")));
+			due.add(Calendar.DATE, 280);
+			date_Confinement0.setText(new SimpleDateFormat("yyyy/MM/dd").format(due.getTime()));
+			zhoushuString = zhoushuString2;
+			tianshuString = tianshuString2;
+			onClick(sure_input0);
 			break;
 		}
 	}

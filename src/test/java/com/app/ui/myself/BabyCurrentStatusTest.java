@@ -101,6 +101,26 @@ public class BabyCurrentStatusTest {
 		assertTrue(s.isFinishing());
 	}
 
+	/** The second page: 21 days ago as it opens, then the earliest date, 279 days ago. */
+	@Test
+	public void firstRunPregnantWorksTheDueDateOutFromTheLastPeriod() {
+		setPregnancyBabyTime0 p = open(setPregnancyBabyTime0.class, new Intent());
+		p.findViewById(R.id.sure_input2).performClick();
+		SharedPreferences due = prefs("yunchaqi");
+		assertEquals(day(259), due.getString("yucanriqi", ""));
+		assertEquals("3", due.getString("yunzhou", ""));
+		assertEquals("0", due.getString("yuntian", ""));
+		assertTrue(prefs("wancheng").getBoolean("iswanchang", false));
+		assertOpens(p, MainActivity.class);
+
+		p = open(setPregnancyBabyTime0.class, new Intent());
+		PickersTest.turn(p, R.id.year2, -2);
+		p.findViewById(R.id.sure_input2).performClick();
+		assertEquals(day(1), due.getString("yucanriqi", ""));
+		assertEquals("39", due.getString("yunzhou", ""));
+		assertEquals("6", due.getString("yuntian", ""));
+	}
+
 	@Test
 	public void firstRunBornSavesTheBirthDateAndSexAndOpensTheTabs() {
 		BabyCurrentStatus s = status(true);

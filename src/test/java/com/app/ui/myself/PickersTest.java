@@ -41,7 +41,7 @@ public class PickersTest {
 	}
 
 	/** Drags the wheel slowly by items rows (later items for a positive count) and lets it settle. */
-	private static void turn(Activity a, int wheelId, int items) {
+	static void turn(Activity a, int wheelId, int items) {
 		if (items == 0) {
 			return;
 		}
@@ -74,6 +74,18 @@ public class PickersTest {
 		assertEquals("2", user.getString("pregnancy"));
 		long due = new SimpleDateFormat("yyyy/MM/dd").parse(day(1)).getTime();
 		assertEquals("39-6-" + due, user.getString("vals"));
+	}
+
+	@Test
+	public void dueDateWorkedOutFromTheLastPeriodIsSavedAndSent() throws Exception {
+		LoggedIn logged = new LoggedIn();
+		setPregnancyBabyTime p = open(setPregnancyBabyTime.class, new Intent());
+		p.findViewById(R.id.sure_input2).performClick();
+		assertEquals(1, shadowOf(p).getResultCode());
+		assertEquals(day(259), shadowOf(p).getResultIntent().getStringExtra("time"));
+		assertEquals(day(259), prefs("yunchaqi").getString("yucanriqi", ""));
+		long due = new SimpleDateFormat("yyyy/MM/dd").parse(day(259)).getTime();
+		assertEquals("3-0-" + due, logged.login().getString("vals"));
 	}
 
 	/** Both birth-date pickers keep a date between seven years ago and today. */
