@@ -68,8 +68,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 	private List<String> list;
 	private PictureAdapter adapter;
 	/**
-	 * One intent is reused by every click below, so extras put on it earlier (such as trType) stay
-	 * on it for later launches.
+	 * Each click below starts it anew, with only the extras that click puts.
 	 */
 	Intent intent;
 	List<Map<String,String>> meiriretieList;
@@ -122,14 +121,14 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 			
 			activity = getActivity();
 			
-			// activity.findViewById searches the activity's whole hierarchy, so these ids must
-			// exist there or the setOnClickListener calls throw NullPointerException.
-			ImageView jilsg = (ImageView) activity.findViewById(R.id.jilushenggao);
-			ImageView yimiao = (ImageView) activity.findViewById(R.id.yimiaoshijb);
-			ImageView tijians = (ImageView) activity.findViewById(R.id.tijianshijianbiao);
-			LinearLayout beiyungj = (LinearLayout) activity.findViewById(R.id.beiyungongj);
-			LinearLayout chakgd = (LinearLayout) activity.findViewById(R.id.chakangend);
-			LinearLayout chakangengduo = (LinearLayout) activity.findViewById(R.id.chakangengduo);
+			// The views are looked up in this page's own view: when the page is rebuilt, the
+			// activity's hierarchy does not hold them yet.
+			ImageView jilsg = (ImageView) beiyunbeijing.findViewById(R.id.jilushenggao);
+			ImageView yimiao = (ImageView) beiyunbeijing.findViewById(R.id.yimiaoshijb);
+			ImageView tijians = (ImageView) beiyunbeijing.findViewById(R.id.tijianshijianbiao);
+			LinearLayout beiyungj = (LinearLayout) beiyunbeijing.findViewById(R.id.beiyungongj);
+			LinearLayout chakgd = (LinearLayout) beiyunbeijing.findViewById(R.id.chakangend);
+			LinearLayout chakangengduo = (LinearLayout) beiyunbeijing.findViewById(R.id.chakangengduo);
 			
 			
 			chakgd.setOnClickListener(new OnClickListener() {
@@ -154,7 +153,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 				@Override
 				public void onClick(View v) {
 					
-					intent.setClass(activity, RecordGTZActivity.class);
+					intent = new Intent(activity, RecordGTZActivity.class);
 
 					activity.startActivity(intent);
 				}
@@ -163,7 +162,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 
 				@Override
 				public void onClick(View v) {
-					intent.setClass(activity, QuanBuyimiao.class);
+					intent = new Intent(activity, QuanBuyimiao.class);
 					intent.putExtra("trType", "4");
 					activity.startActivity(intent);
 				}
@@ -172,7 +171,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 
 				@Override
 				public void onClick(View v) {
-					intent.setClass(activity, QuanButijian.class);
+					intent = new Intent(activity, QuanButijian.class);
 					intent.putExtra("trType", "3");
 					activity.startActivity(intent);
 				}
@@ -183,12 +182,12 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 				@Override
 				public void onClick(View v) {
 					
-					intent.setClass(activity, No_data.class);
+					intent = new Intent(activity, No_data.class);
 					activity.startActivity(intent);
 				}
 			});
 			
-			TextView text = (TextView)getActivity().findViewById(R.id.text);
+			TextView text = (TextView)beiyunbeijing.findViewById(R.id.text);
 			
 			
 			
@@ -205,15 +204,14 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 			
 			System.out.println("======yujdit======"+yujdit);
 		
-			if(!(yujdit.equals("0") )){
+			if(!(yujdit.equals("0") ) && zq != 0){
 				
 				
 				
 				long cc = RiQishijian.data222222(yujdit);
 				
-				// The result is not clamped: with zq 28 and cc 10 the text reads 18 days, and a cc
-				// above zq gives a negative count.
-				int xiacyuej =(int) (zq-cc);
+				// Counts to the next period of the cycle: with zq 28, a cc of 10 or 38 reads 18 days.
+				int xiacyuej =(int) (zq-cc%zq);
 				
 				System.out.println("======zq======"+zq);
 				System.out.println("=======cc====="+cc);
@@ -297,7 +295,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 					Toast.makeText(getActivity(), "请先设置月经第一天时间", Toast.LENGTH_LONG).show();
 				}
 				else{
-					intent.setClass(getActivity(), Beiyunirili.class);
+					intent = new Intent(getActivity(), Beiyunirili.class);
 					startActivity(intent);
 				}
 				
@@ -335,7 +333,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						Map<String, String> item = jinriguanzhuList.get(position);
-						intent.putExtra("biaoti", item.get("caName"));
+						intent = new Intent().putExtra("biaoti", item.get("caName"));
 						intent.putExtra("cId", item.get("cId"));
 						if (item.get("mainType").equals("1")) {
 							intent.setClass(getActivity(), ShenTifayu.class);
@@ -378,18 +376,18 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 		switch (v.getId()) {
 		case R.id.xiala:    /**日历  */
 			System.out.println("==========rili=======");
-			intent.setClass(getActivity(), Beiyunirili.class);
+			intent = new Intent(getActivity(), Beiyunirili.class);
 			startActivity(intent);
 			break;
 			
 		case R.id.beiyunshentifayu1:     /** 身体发育*/
-			intent.setClass(getActivity(), ShenTifayu.class);
+			intent = new Intent(getActivity(), ShenTifayu.class);
 			startActivity(intent);
 			break;
 
 			
 		case R.id.beiyunmingyizaixian:    /**名医在线*/
-			intent.setClass(getActivity(), ZhuanJiazaixian.class);
+			intent = new Intent(getActivity(), ZhuanJiazaixian.class);
 			startActivity(intent);
 			break;
 			

@@ -259,7 +259,7 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				intent.setClass(context, TiJianxiangqing.class);
+				intent = new Intent(context, TiJianxiangqing.class);
 				context.startActivity(intent);
 			}
 		});
@@ -292,17 +292,17 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Only mainType "1" and "2" open a screen. Other values do nothing.
 				if (jinriguanzhuList.get(position).get("mainType").equals("1")) {
-					intent.setClass(context, ShenTifayu.class);
+					intent = new Intent(context, ShenTifayu.class);
 					intent.putExtra("biaoti", jinriguanzhuList.get(position).get("caName"));
 					intent.putExtra("cId", jinriguanzhuList.get(position).get("cId"));
 					// The key is spelled "postion", and the receiving screens must read it with
-					// that spelling. The shared intent also keeps extras from earlier launches.
+					// that spelling.
 					intent.putExtra("postion", weizhi);
 					
 					context.startActivity(intent);
 				}
 				if (jinriguanzhuList.get(position).get("mainType").equals("2")) {
-					intent.setClass(context, WenZhangxiangqing.class);
+					intent = new Intent(context, WenZhangxiangqing.class);
 					intent.putExtra("biaoti", jinriguanzhuList.get(position).get("caName"));
 					intent.putExtra("arId", jinriguanzhuList.get(position).get("arId"));
 					intent.putExtra("cId", jinriguanzhuList.get(position).get("cId"));
@@ -410,61 +410,61 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 		switch (v.getId()) {
 		// QuanBuyimiao and QuanButijian get the same "a" value and differ only by trType.
 		case R.id.yimiaoshijianbiao:
-			intent.setClass(context, QuanBuyimiao.class);
+			intent = new Intent(context, QuanBuyimiao.class);
 			intent.putExtra("a", 5);
 			intent.putExtra("trType", "4");
 			context.startActivity(intent);
 			break;
 		case R.id.shouyedangtian:
-			intent.setClass(context, MainActivity.class);
+			intent = new Intent(context, MainActivity.class);
 			context.startActivity(intent);
 			break;
 		case R.id.tijianshijianbiao:
-			intent.setClass(context, QuanButijian.class);
+			intent = new Intent(context, QuanButijian.class);
 			intent.putExtra("a", 5);
 			intent.putExtra("trType", "3");
 			context.startActivity(intent);
 			
 			break;
 		case R.id.jilushenggao:
-			intent.setClass(context, RecordGTZActivity.class);
+			intent = new Intent(context, RecordGTZActivity.class);
 			context.startActivity(intent);
 			break;
 		case R.id.nengbunengchi:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 			
 		case R.id.nengbunengzuo:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 		case R.id.chushengmeiritixing:
-			intent.setClass(context, ZhongYaoTx.class);;
+			intent = new Intent(context, ZhongYaoTx.class);;
 			context.startActivity(intent);
 			break;
 		case R.id.jinriguanzhu:
-			intent.setClass(context, JinRiguanzhu.class);;
+			intent = new Intent(context, JinRiguanzhu.class);;
 			context.startActivity(intent);
 			break;
 		case R.id.shengao:
-			intent.setClass(context, RecordGTZActivity.class);
+			intent = new Intent(context, RecordGTZActivity.class);
 			context.startActivity(intent);
 			break;
 		case R.id.tizhong:
-			intent.setClass(context, RecordGTZActivity.class);
+			intent = new Intent(context, RecordGTZActivity.class);
 			context.startActivity(intent);
 			break;
 		case R.id.chakangengduo:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 		case R.id.mingyichakangengduo:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 		case R.id.mingyizaixian:
-			intent.setClass(context, ZhuanJiazaixianxiangqing.class);
+			intent = new Intent(context, ZhuanJiazaixianxiangqing.class);
 			context.startActivity(intent);
 			break;
 		default:

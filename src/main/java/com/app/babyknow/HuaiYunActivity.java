@@ -165,40 +165,40 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.jinriguanzhu:
-				intent.setClass(getActivity(), JinRiguanzhu.class);
+				intent = new Intent(getActivity(), JinRiguanzhu.class);
 				startActivity(intent);
 				break;
 			case R.id.nengbunengchi:
-				intent.setClass(getActivity(), Nengbunengchi.class);
+				intent = new Intent(getActivity(), Nengbunengchi.class);
 				startActivity(intent);
 				break;
 			case R.id.yimiaoshijianbiao:
-				intent.setClass(getActivity(), QuanBuyimiao.class);
+				intent = new Intent(getActivity(), QuanBuyimiao.class);
 				startActivity(intent);
 				break;
 			case R.id.tijianshijianbiao:
-				intent.setClass(getActivity(), QuanButijian.class);
+				intent = new Intent(getActivity(), QuanButijian.class);
 				startActivity(intent);
 				break;
 			case R.id.chakangengduo:
-				intent.setClass(getActivity(), MaMaQuan.class);
+				intent = new Intent(getActivity(), MaMaQuan.class);
 				startActivity(intent);
 				break;
 			case R.id.mingyizaixian:
-				intent.setClass(getActivity(), ZhuanJiazaixian.class);
+				intent = new Intent(getActivity(), ZhuanJiazaixian.class);
 				startActivity(intent);
 				break;
 			case R.id.huanyunmeiritixing:
-				intent.setClass(getActivity(), ZhongYaoTx.class);
+				intent = new Intent(getActivity(), ZhongYaoTx.class);
 				startActivity(intent);
 				break;
 				case R.id.chajianshijianbiao:
-					intent.setClass(getActivity(), QuanButijian.class);
+					intent = new Intent(getActivity(), QuanButijian.class);
 					intent.putExtra("trType","2");
 					startActivity(intent);
 				break;
 				case R.id.huaiyundangtian:
-					intent.setClass(getActivity(), MainActivity.class);
+					intent = new Intent(getActivity(), MainActivity.class);
 					startActivity(intent);
 				break;
 			default:

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -149,6 +150,25 @@ public class BeiYunHomeTest {
 			}
 		}
 		assertEquals(todayAt, gallery.getSelectedItemPosition());
+	}
+
+	@Test
+	public void theCountdownRunsOnPastOneCycle() {
+		setCycle();
+		app.getSharedPreferences("yuejdit", 0).edit().putString("yjdyt", day(-39)).commit();
+		assertEquals("距离下次月经还有17天", ((TextView) home().findViewById(R.id.text)).getText().toString());
+	}
+
+	@Test
+	public void thePageRebuiltOnReturnCountsDownAndItsTilesWork() {
+		setCycle();
+		ActivityController<FragmentActivitys> c = Robolectric.buildActivity(FragmentActivitys.class).setup();
+		c.pause().stop().restart().start().resume();
+		Activity home = c.get();
+		shadowOf(home.getMainLooper()).idle();
+		assertEquals("距离下次月经还有18天", ((TextView) home.findViewById(R.id.text)).getText().toString());
+		assertEquals(RecordGTZActivity.class.getName(), tap(home, R.id.jilushenggao).getComponent().getClassName());
+		assertEquals(No_data.class.getName(), tap(home, R.id.chakangengduo).getComponent().getClassName());
 	}
 
 	@Test

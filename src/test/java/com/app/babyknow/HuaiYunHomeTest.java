@@ -111,6 +111,10 @@ public class HuaiYunHomeTest {
 		Intent checks = tap(home, today, R.id.chajianshijianbiao);
 		assertEquals(QuanButijian.class.getName(), checks.getComponent().getClassName());
 		assertEquals("2", checks.getStringExtra("trType"));
+		// each tile starts from a new Intent: 体检 after 产检 carries no "a"
+		Intent checkups = tap(home, today, R.id.tijianshijianbiao);
+		assertEquals("3", checkups.getStringExtra("trType"));
+		assertEquals(-1, checkups.getIntExtra("a", -1));
 		assertEquals(ZhongYaoTx.class.getName(), tap(home, today, R.id.huanyunmeiritixing).getComponent().getClassName());
 		assertEquals(MainActivity.class.getName(), tap(home, home.getWindow().getDecorView(),
 				R.id.huaiyundangtian).getComponent().getClassName());

@@ -135,5 +135,15 @@ public class ShouYeHomeTest {
 		Map<String, String> boy = Shengaotizhong.getTodayBabySize("M", twoMonths[1]);
 		assertEquals("54.4-59.2", boy.get("tiZhong"));
 		assertEquals("4.0-5.4", boy.get("shenGao"));
+
+		// ages between the table's periods after the first year (12, 15, 18 months): 1岁5月 is
+		// two thirds of the way from 15 to 18 months, 1岁1月15天 half way from 12 to 15
+		Map<String, String> fiveMonths = Shengaotizhong.getTodayBabySize("F",
+				ChuShengDateUtil.format("2023/01/10", "2024/06/10")[1]);
+		assertRange(78.47, 84.37, fiveMonths.get("tiZhong"));
+		assertRange(10.13, 12.47, fiveMonths.get("shenGao"));
+		Map<String, String> oneMonth = Shengaotizhong.getTodayBabySize("F",
+				ChuShengDateUtil.format("2023/01/10", "2024/02/25")[1]);
+		assertRange(75.0, 80.55, oneMonth.get("tiZhong"));
 	}
 }

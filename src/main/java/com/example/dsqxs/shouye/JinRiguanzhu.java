@@ -74,7 +74,8 @@ public class JinRiguanzhu extends Activity implements View.OnClickListener {
                 // header rows are added to the list.
                 intent.putExtra("arId",data.get(position).getarId());
                 intent.putExtra("cId",cIdString);
-                intent.putExtra("biaoti",biaotiString);
+                // Without "chakan" (opened from a home tile), the row's own category title.
+                intent.putExtra("biaoti",biaotiString != null ? biaotiString : data.get(position).getTitle());
                 intent.putExtra("author",data.get(position).getauthor());
                 intent.putExtra("clickNum",data.get(position).getclickNum());
                 intent.setClass(JinRiguanzhu.this, WenZhangxiangqing.class);

@@ -220,8 +220,7 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The shared intent keeps any extras put on it by earlier clicks.
-				intent.setClass(context, TiJianxiangqing.class);
+				intent = new Intent(context, TiJianxiangqing.class);
 				context.startActivity(intent);
 			}
 		});
@@ -244,7 +243,7 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 				// Only mainType "1" or "2" opens a screen. Any other value does nothing.
 				if (jinriguanzhuList.get(position).get("mainType")
 						.equals("1")) {
-					intent.setClass(context, ShenTifayu.class);
+					intent = new Intent(context, ShenTifayu.class);
 					intent.putExtra("biaoti", jinriguanzhuList.get(position)
 							.get("caName"));
 					intent.putExtra("cId", jinriguanzhuList.get(position)
@@ -253,7 +252,7 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 				}
 				if (jinriguanzhuList.get(position).get("mainType")
 						.equals("2")) {
-					intent.setClass(context, WenZhangxiangqing.class);
+					intent = new Intent(context, WenZhangxiangqing.class);
 					intent.putExtra("biaoti", jinriguanzhuList.get(position)
 							.get("caName"));
 					intent.putExtra("arId", jinriguanzhuList.get(position)
@@ -357,43 +356,43 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jinriguanzhu:
-			intent.setClass(context, JinRiguanzhu.class);
+			intent = new Intent(context, JinRiguanzhu.class);
 			context.startActivity(intent);
 			break;
 		case R.id.nengbunengchi:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 		case R.id.yimiaoshijianbiao:
-			intent.setClass(context, QuanBuyimiao.class);
+			intent = new Intent(context, QuanBuyimiao.class);
 			// trType 4 is sent here, 3 for tijianshijianbiao and 2 for chajianshijianbiao.
 			intent.putExtra("trType", "4");
 			context.startActivity(intent);
 			break;
 		case R.id.tijianshijianbiao:
-			intent.setClass(context, QuanButijian.class);
+			intent = new Intent(context, QuanButijian.class);
 			intent.putExtra("trType", "3");
 			context.startActivity(intent);
 			break;
 		case R.id.mingyizaixian:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 		case R.id.huanyunmeiritixing:
-			intent.setClass(context, ZhongYaoTx.class);
+			intent = new Intent(context, ZhongYaoTx.class);
 			context.startActivity(intent);
 			break;
 		case R.id.nengbunengzuo:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 		case R.id.img_jilsg:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 
 		case R.id.chajianshijianbiao:
-			intent.setClass(context, QuanButijian.class);
+			intent = new Intent(context, QuanButijian.class);
 			intent.putExtra("trType", "2");
 			// An "a" of 5 tells QuanButijian to stay on the back stack when an item is opened and
 			// to simply close on back.
@@ -402,17 +401,17 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 			break;
 
 		case R.id.chakgend:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 
 		case R.id.chakangengduo2:
-			intent.setClass(context, No_data.class);
+			intent = new Intent(context, No_data.class);
 			context.startActivity(intent);
 			break;
 
 		case R.id.huaiyundangtian:
-			intent.setClass(context, MainActivity.class);
+			intent = new Intent(context, MainActivity.class);
 			context.startActivity(intent);
 			break;
 		default:

@@ -108,9 +108,6 @@ public class ZhuanJiazaixianxiangqing extends TabActivity  implements View.OnCli
 	class OnTabChangedListener implements TabHost.OnTabChangeListener {
 	      @Override
 	      public void onTabChanged(String tabId) {
-	          // The tag is already current here. What matters is the restyle, which moves the
-	          // highlight to the new tab.
-	          tabHost.setCurrentTabByTag(tabId);
 	          updateTab(tabHost);
 	      }
 	}

@@ -52,8 +52,7 @@ public class Shengaotizhong {
         Integer start=0;
         Integer va=month*30;
 
-        // Day 0 and multiples of 30 return the table strings unchanged. If the month is not in
-        // dateInt, the map comes back empty.
+        // Day 0 and multiples of 30 of a month in dateInt return the table strings unchanged.
         if(day%30==0){
             for(Integer i=0;i<dateInt.length;i++){
                 if((dateInt[i]-va)==0){
@@ -63,15 +62,16 @@ public class Shengaotizhong {
                     return re;
                 }
             }
-            return re;
         }
+        // The last period at or before the age.
         for(Integer i=0;i<dateInt.length;i++){
-            if((dateInt[i]-va)==0){
+            if(dateInt[i]<=va){
                 start=i;
-                break;
             }
         }
-        // Each bound moves day/30 of the way toward the next period's bound.
+        // Each bound moves the age's share of the way from that period's bound to the next
+        // period's, given to getVal in thirtieths.
+        day=(va+day-dateInt[start])*30/(dateInt[start+1]-dateInt[start]);
         re.put("shenGao",getVal(day,(start)*12+sexV,0));
         re.put("tiZhong",getVal(day,(start)*12+sexV,2));
         re.put("touWei",getVal(day,(start)*12+sexV,4));

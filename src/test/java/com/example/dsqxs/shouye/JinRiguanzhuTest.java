@@ -90,5 +90,9 @@ public class JinRiguanzhuTest {
 		assertEquals("孕期营养", header(list));
 		assertEquals(0, pinned.getTop());
 		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.title).getVisibility());
+
+		// with no "chakan", a row's article is titled by its own category
+		shadowOf(list).performItemClick(3);
+		assertEquals("孕期营养", shadowOf(screen).getNextStartedActivity().getStringExtra("biaoti"));
 	}
 }

@@ -34,6 +34,8 @@ public class ZhuanJiazaixianTest {
 		assertEquals(R.id.zhuanjiatab02, shadowOf(shadowOf(tabs).getSpecByTag("tab2")).getContentViewId());
 		assertEquals(10, ((ListView) expert.findViewById(R.id.huodongxiangqinglistview)).getAdapter().getCount());
 		assertEquals(10, ((ListView) expert.findViewById(R.id.huodongxiangqinglistview1)).getAdapter().getCount());
+		tabs.setCurrentTabByTag("tab2");
+		assertEquals("tab2", tabs.getCurrentTabTag());
 
 		expert.findViewById(R.id.huodongxiangqingfanhui).performClick();
 		assertTrue(expert.isFinishing());
