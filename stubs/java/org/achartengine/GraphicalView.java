@@ -116,8 +116,12 @@ public class GraphicalView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		canvas.drawColor(renderer.getMarginsColor());
 		RectF plot = plotArea();
+		// The margins colour fills the margins only: the plot area shows what lies behind it.
+		canvas.save();
+		canvas.clipOutRect(plot);
+		canvas.drawColor(renderer.getMarginsColor());
+		canvas.restore();
 		if (plot.width() <= 0 || plot.height() <= 0) {
 			return;
 		}

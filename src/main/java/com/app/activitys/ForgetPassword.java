@@ -126,6 +126,8 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 						Toast.makeText(getActivity(), object.get("msg")+"",Toast.LENGTH_SHORT).show();
 					} else {
 						mCount = 60;
+						// one count at a time: the button waits for it to end, as on 注册
+						GainCode.setEnabled(false);
 						Timer mTimer = new Timer();
 						mTimer.schedule(new TimerTask() {
 							@Override
@@ -197,6 +199,7 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 		public void handleMessage(Message msg) {
 			if (mCount <= 0) {
 				GainCode.setText("获取验证码");
+				GainCode.setEnabled(true);
 			} else {
 				GainCode.setText("请等待(" + mCount + "s)");
 			}

@@ -53,6 +53,7 @@ public class ResetPasswordTest {
 		TextView gainCode = (TextView) login.findViewById(R.id.forgetpasswordGainCode);
 		waitUntil(() -> gainCode.getText().toString().startsWith("请等待("));
 		assertTrue(gainCode.getText().toString().matches("请等待\\(5\\ds\\)"));
+		assertFalse(gainCode.isEnabled()); // one count at a time: no second tap while it runs
 
 		type(login, R.id.forgetpasswordRegisterCode, TestServer.lastCode("13900000021", "2"));
 		type(login, R.id.forgetpassworduserPwd, "new21");

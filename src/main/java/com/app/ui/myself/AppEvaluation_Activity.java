@@ -1,8 +1,17 @@
 package com.app.ui.myself;
 
 import android.app.Activity;
+import android.os.Bundle;
+
+import com.example.dsqxs.R;
 
 /**
- * Declares nothing of its own and only inherits the Activity defaults.
+ * 应用评价: the coming-soon page, as the other unfinished pages of 我 show.
  */
-public class AppEvaluation_Activity extends Activity {}
+public class AppEvaluation_Activity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.jingqingqidai);
+	}
+}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.activitys.LoginFragmentActivity;
@@ -36,6 +39,10 @@ public class MyselfSetActivityTest {
 		assertEquals("设置", ((TextView) a.findViewById(R.id.commonTitle)).getText().toString());
 		opens(a, R.id.idea_Feedback, No_data.class);
 		opens(a, R.id.AppEvaluation, AppEvaluation_Activity.class);
+		ArrayList<View> comingSoon = new ArrayList<View>();
+		Robolectric.buildActivity(AppEvaluation_Activity.class).setup().get().getWindow().getDecorView()
+				.findViewsWithText(comingSoon, "敬请期待", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, comingSoon.size());
 		opens(a, R.id.AboutBaby, AboutBaby_Activity.class);
 		assertFalse(a.isFinishing());
 
