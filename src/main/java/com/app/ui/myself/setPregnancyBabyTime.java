@@ -25,6 +25,7 @@ import com.app.ui.myself.view.MyPagerAdapter;
 import com.app.ui.myself.view.MyTabViewPager;
 import com.app.util.tools.HttpUtil;
 import com.app.util.tools.MyLog;
+import com.app.util.tools.RiQishijian;
 import com.app.utils.TimeUtil;
 import com.example.dsqxs.R;
 
@@ -1181,10 +1182,7 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 			break;
 		// 计算预产期：末次月经 + 280天，孕周取本页的，其余同输入预产期
 		case R.id.sure_input2:
-			Calendar due = Calendar.getInstance();
-			due.setTime(TimeUtil.strToDate(date_Confinement2.getText().toString().replace("/", "-")));
-			due.add(Calendar.DATE, 280);
-			date_Confinement0.setText(new SimpleDateFormat("yyyy/MM/dd").format(due.getTime()));
+			date_Confinement0.setText(RiQishijian.getdata(date_Confinement2.getText().toString(), -280));
 			zhoushuString=zhoushuString2;
 			rishuString=rishuString2;
 			onClick(sure_input0);

@@ -22,6 +22,7 @@ import com.app.datepicker.wheelview.adapter.AbstractWheelTextAdapter;
 import com.app.ui.myself.view.MyPagerAdapter;
 import com.app.ui.myself.view.MyTabViewPager;
 import com.app.util.tools.MyLog;
+import com.app.util.tools.RiQishijian;
 import com.app.utils.TimeUtil;
 import com.example.dsqxs.R;
 
@@ -1093,10 +1094,7 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		// This page's date is the first day of the last period: the due date is 280 days later.
 		// It is confirmed as on the first page, with this page's weeks and days.
 		case R.id.sure_input2:
-			Calendar due = Calendar.getInstance();
-			due.setTime(TimeUtil.strToDate(date_Confinement2.getText().toString().replace("/", "-")));
-			due.add(Calendar.DATE, 280);
-			date_Confinement0.setText(new SimpleDateFormat("yyyy/MM/dd").format(due.getTime()));
+			date_Confinement0.setText(RiQishijian.getdata(date_Confinement2.getText().toString(), -280));
 			zhoushuString = zhoushuString2;
 			tianshuString = tianshuString2;
 			onClick(sure_input0);
