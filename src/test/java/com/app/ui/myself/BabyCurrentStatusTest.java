@@ -66,6 +66,14 @@ public class BabyCurrentStatusTest {
 		return started.intent;
 	}
 
+	/** The due date and the weeks and days of the pregnancy as the due-date picker stored them. */
+	static void assertDue(String date, String weeks, String days) {
+		SharedPreferences due = prefs("yunchaqi");
+		assertEquals(date, due.getString("yucanriqi", ""));
+		assertEquals(weeks, due.getString("yunzhou", ""));
+		assertEquals(days, due.getString("yuntian", ""));
+	}
+
 	static void assertOpens(Activity a, Class<?> next) {
 		assertEquals(next.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -89,10 +97,7 @@ public class BabyCurrentStatusTest {
 
 		setPregnancyBabyTime0 p = open(setPregnancyBabyTime0.class, asked);
 		p.findViewById(R.id.sure_input0).performClick();
-		SharedPreferences due = prefs("yunchaqi");
-		assertEquals(day(1), due.getString("yucanriqi", ""));
-		assertEquals("39", due.getString("yunzhou", ""));
-		assertEquals("6", due.getString("yuntian", ""));
+		assertDue(day(1), "39", "6");
 		assertTrue(prefs("wancheng").getBoolean("iswanchang", false));
 		assertOpens(p, MainActivity.class);
 		assertEquals(101, shadowOf(p).getResultCode());
@@ -106,19 +111,14 @@ public class BabyCurrentStatusTest {
 	public void firstRunPregnantWorksTheDueDateOutFromTheLastPeriod() {
 		setPregnancyBabyTime0 p = open(setPregnancyBabyTime0.class, new Intent());
 		p.findViewById(R.id.sure_input2).performClick();
-		SharedPreferences due = prefs("yunchaqi");
-		assertEquals(day(259), due.getString("yucanriqi", ""));
-		assertEquals("3", due.getString("yunzhou", ""));
-		assertEquals("0", due.getString("yuntian", ""));
+		assertDue(day(259), "3", "0");
 		assertTrue(prefs("wancheng").getBoolean("iswanchang", false));
 		assertOpens(p, MainActivity.class);
 
 		p = open(setPregnancyBabyTime0.class, new Intent());
 		PickersTest.turn(p, R.id.year2, -2);
 		p.findViewById(R.id.sure_input2).performClick();
-		assertEquals(day(1), due.getString("yucanriqi", ""));
-		assertEquals("39", due.getString("yunzhou", ""));
-		assertEquals("6", due.getString("yuntian", ""));
+		assertDue(day(1), "39", "6");
 	}
 
 	@Test
