@@ -1,8 +1,14 @@
 package com.example.dsqxs;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+
+import com.app.util.tools.MyPort;
 
 import stubserver.StubServer;
 
@@ -34,5 +40,36 @@ public final class TestServer {
 			}
 		}
 		return code;
+	}
+
+	/**
+	 * Runs job with the app's server base at a loopback port that takes each connection and never
+	 * answers, and returns the milliseconds job took: code that waits there for a reply on the
+	 * calling thread takes HttpUtil's whole timeout.
+	 */
+	public static long millisWithSilentServer(Runnable job) throws IOException {
+		String base = MyPort.CFMN_Port;
+		List<Socket> held = new java.util.concurrent.CopyOnWriteArrayList<Socket>();
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			Thread acceptor = new Thread(() -> {
+				try {
+					while (true) {
+						held.add(silent.accept());
+					}
+				} catch (IOException closed) {
+				}
+			});
+			acceptor.setDaemon(true);
+			acceptor.start();
+			MyPort.CFMN_Port = "http://127.0.0.1:" + silent.getLocalPort() + "/dsqxs";
+			long start = System.nanoTime();
+			job.run();
+			return (System.nanoTime() - start) / 1000000;
+		} finally {
+			MyPort.CFMN_Port = base;
+			for (Socket s : held) {
+				s.close();
+			}
+		}
 	}
 }
