@@ -55,7 +55,7 @@ public class Beiyunirili extends Activity {
 		int zq = sharedPreferences2.getInt("zqts", 0);
 		SharedPreferences sharedPreferences3 = getSharedPreferences("yuejdit", Activity.MODE_PRIVATE);
 		// These values default to 0 and "0" when nothing was saved. Dates here are year-month-day
-		// strings split on '-'. "0" has no '-', so the month parse below throws.
+		// strings split on '-'. "0" has no '-', so it marks nothing and gives month 0 below.
 		String yujdit = sharedPreferences3.getString("yjdyt", "0");
 		System.out.println("====月经第一天==========="+yujdit);
 		String yjdata = yujdit;
@@ -82,10 +82,10 @@ public class Beiyunirili extends Activity {
 		pailuan.add(RiQishijian.getdata2(yjdata, -(zq / 2)));
 		pailuan.add(RiQishijian.getdata2(yjdata, -(zq / 2 +zq)));
 		System.out.println("=======排卵日============" + pailuan);
-		List<String> jingqi=getjingqshij();
+		List<String> jingqi = yjdata.indexOf("-") < 0 ? new ArrayList<String>() : getjingqshij();
 
 		// The month is the text between the first and the last '-', so "Y-3-15" gives 3.
-		int y = Integer.parseInt(yjdata.substring(yjdata.indexOf("-") + 1,	yjdata.lastIndexOf("-")));
+		int y = yjdata.indexOf("-") < 0 ? 0 : Integer.parseInt(yjdata.substring(yjdata.indexOf("-") + 1,	yjdata.lastIndexOf("-")));
 		calendar.addycq(ovulationPeriod, y, jingqi);
 		calendar.addMarks(pailuan, 2);
 

@@ -87,6 +87,14 @@ public class BeiyuniriliTest {
 	}
 
 	@Test
+	public void opensOnThisMonthBeforeAnyFirstDayIsSaved() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("yuejdit", Context.MODE_PRIVATE).edit().clear().commit();
+		calendar = Robolectric.buildActivity(Beiyunirili.class).setup().get();
+		assertEquals(title(Calendar.getInstance()), shownTitle());
+		assertEquals(0, mark(0));
+	}
+
+	@Test
 	public void theNextAndLastCyclesFollowTheCycleLength() {
 		// a grey day of next month turns the page too
 		Calendar next = day(0);
