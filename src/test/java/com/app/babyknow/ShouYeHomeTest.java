@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -30,6 +31,7 @@ import com.example.dsqxs.shouye.QuanBuyimiao;
 import com.example.dsqxs.shouye.WenZhangxiangqing;
 import com.example.dsqxs.shouye.ZhongYaoTx;
 import com.example.dsqxs.shouye.ZhuanJiazaixianxiangqing;
+import com.example.dsqxs.shousuo.ShiJian;
 import com.example.dsqxs.tool.Shengaotizhong;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +147,24 @@ public class ShouYeHomeTest {
 		Map<String, String> oneMonth = Shengaotizhong.getTodayBabySize("F",
 				ChuShengDateUtil.format("2023/01/10", "2024/02/25")[1]);
 		assertRange(75.0, 80.55, oneMonth.get("tiZhong"));
+
+		// from seven years, the last period's row
+		assertEquals("116-127", Shengaotizhong.getTodayBabySize("F",
+				ChuShengDateUtil.format("2016/01/10", "2023/01/25")[1]).get("tiZhong"));
+	}
+
+	@Test
+	public void theWeekdayIsSavedInAnyLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.ENGLISH);
+		try {
+			Calendar wednesday = Calendar.getInstance();
+			wednesday.set(2024, Calendar.JANUARY, 3);
+			Context app = RuntimeEnvironment.getApplication();
+			assertEquals(3, new ShiJian(app).initshijian(wednesday.getTimeInMillis()));
+			assertEquals(3, app.getSharedPreferences("xingqi", Context.MODE_PRIVATE).getInt("xingqizhi", -1));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }

@@ -7,6 +7,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class ShiJian {
 	
@@ -61,7 +62,7 @@ public class ShiJian {
 	     Date date = strToDate(sdate);
 	     Calendar c = Calendar.getInstance();
 	     c.setTime(date);
-	      return new SimpleDateFormat("EEEE").format(c.getTime());
+	      return new SimpleDateFormat("EEEE", Locale.CHINESE).format(c.getTime());
 	    }
 	 //把数字形式的星期转换成中文星期，其他值原样返回
 	 public String getWeekStr(String sdate){

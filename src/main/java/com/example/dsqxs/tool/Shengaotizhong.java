@@ -52,10 +52,11 @@ public class Shengaotizhong {
         Integer start=0;
         Integer va=month*30;
 
-        // Day 0 and multiples of 30 of a month in dateInt return the table strings unchanged.
-        if(day%30==0){
+        // Day 0 and multiples of 30 of a month in dateInt return the table strings unchanged, as
+        // does any age from the last period on.
+        if(day%30==0||va>=dateInt[dateInt.length-1]){
             for(Integer i=0;i<dateInt.length;i++){
-                if((dateInt[i]-va)==0){
+                if((dateInt[i]-va)==0||(i==dateInt.length-1&&va>dateInt[i])){
                     re.put("shenGao",vals[(i)*12+sexV]+"-"+vals[(i)*12+sexV+1]);
                     re.put("tiZhong",vals[(i)*12+sexV+2]+"-"+vals[(i)*12+sexV+3]);
                     re.put("touWei",vals[(i)*12+sexV+4]+"-"+vals[(i)*12+sexV+5]);
