@@ -88,6 +88,7 @@ public class SQLHelper {
 			list.add(map);
 		}
 		System.out.println("==========="+"list"+"====="+list);
+		c.close();
 		return list;
 		
 	}
@@ -156,6 +157,7 @@ public class SQLHelper {
 			
         }
         System.out.println("==========="+"list"+"====="+list);
+		c.close();
 		return list;
 		
 	}
@@ -187,6 +189,7 @@ public class SQLHelper {
 		}
 		
 		System.out.println("=======333333333"+"===="+"list"+"====="+list);
+		c.close();
 		return list;
 	}
 	
@@ -204,6 +207,7 @@ public class SQLHelper {
 			
 		}
 		System.out.println("=======333"+"查询单个数据"+"=="+"trId"+"=="+"str2"+"====="+trId+"======"+str2);
+		c.close();
 		return str2;
 		
 	}

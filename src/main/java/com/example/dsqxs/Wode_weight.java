@@ -116,7 +116,7 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 		switch (arg0.getId()) {
 		case R.id.xunzetizhongbc:
 			//记录体重
-			String fhon=JLShGtizhong.jilushengaotizhong(userTposId, userTposInfoId, textView.getText().toString(), "2");
+			String fhon=JLShGtizhong.jilushengaotizhong(userTposId, userTposInfoId, fnum.format(selectedWeight), "2");
 			System.out.println("==============="+"记录体重"+"======="+fhon);
 			
 			

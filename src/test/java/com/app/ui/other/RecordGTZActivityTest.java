@@ -181,7 +181,7 @@ public class RecordGTZActivityTest {
 
 		assertEquals("3.5", app.getSharedPreferences("TiZhong", 0).getString("tizhongzhi", ""));
 		assertEquals("3.5", app.getSharedPreferences("Wode_weight", 0).getString("W", ""));
-		assertEquals("3.5", recordedToday("2").replace("kg", ""));
+		assertEquals("3.5", recordedToday("2"));
 		back(a, w);
 		assertEquals("3.5kg", text(a, R.id.recordW_Heights));
 	}
