@@ -118,6 +118,8 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 				} catch (Exception e) {
 					
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "短信发送失败，请重新操作", Toast.LENGTH_SHORT).show();
+					break;
 				}
 			
 				

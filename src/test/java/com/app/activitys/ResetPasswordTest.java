@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.widget.TextView;
 
+import com.app.util.tools.MyPort;
 import com.example.aes.Base64Code;
 import com.example.dsqxs.R;
 import com.example.dsqxs.TestServer;
@@ -54,6 +55,13 @@ public class ResetPasswordTest {
 		waitUntil(() -> gainCode.getText().toString().startsWith("请等待("));
 		assertTrue(gainCode.getText().toString().matches("请等待\\(5\\ds\\)"));
 		assertFalse(gainCode.isEnabled()); // one count at a time: no second tap while it runs
+		// near the end of the count: once it is over, a new code counts from 60 again
+		((ForgetPassword) login.getSupportFragmentManager().findFragmentById(R.id.FrameLayoutLogin)).mCount = 2;
+		waitUntil(() -> gainCode.isEnabled());
+		assertEquals("获取验证码", gainCode.getText().toString());
+		tap(login, R.id.forgetpasswordGainCode);
+		waitUntil(() -> gainCode.getText().toString().startsWith("请等待("));
+		assertTrue(gainCode.getText().toString().matches("请等待\\(5\\ds\\)"));
 
 		type(login, R.id.forgetpasswordRegisterCode, TestServer.lastCode("13900000021", "2"));
 		type(login, R.id.forgetpassworduserPwd, "new21");
@@ -62,6 +70,19 @@ public class ResetPasswordTest {
 		assertTrue(login.isFinishing());
 		assertTrue(passwordIs("13900000021", "new21"));
 		assertFalse(passwordIs("13900000021", "old21"));
+	}
+
+	@Test
+	public void aCodeRequestThatFailsSaysSo() {
+		String send = MyPort.sms_send;
+		MyPort.sms_send = MyPort.CFMN_Port + "/s/sms/none";
+		try {
+			LoginFragmentActivity login = askCode("13900000023");
+			assertEquals("短信发送失败，请重新操作", ShadowToast.getTextOfLatestToast());
+			assertTrue(login.findViewById(R.id.forgetpasswordGainCode).isEnabled());
+		} finally {
+			MyPort.sms_send = send;
+		}
 	}
 
 	@Test
