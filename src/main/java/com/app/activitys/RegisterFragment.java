@@ -96,6 +96,9 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 								MyLog.Log_i(arg0);
 								System.out.println("========response="
 										+ arg0);
+								if (getActivity() == null) {
+									return; // 已离开本页
+								}
 								try {
 									JSONObject jsonObject = new JSONObject(arg0);
 									if (jsonObject.get("errCode")
@@ -172,6 +175,8 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getActivity(), "用户注册失败",
+						Toast.LENGTH_LONG).show();
 			}
 
 			break;

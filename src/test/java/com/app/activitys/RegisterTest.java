@@ -5,6 +5,7 @@ import static com.app.activitys.LoginTest.openLogin;
 import static com.app.activitys.LoginTest.tap;
 import static com.app.activitys.LoginTest.type;
 import static com.app.activitys.LoginTest.waitForToast;
+import static com.app.activitys.LoginTest.waitUntil;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,10 +14,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.widget.TextView;
@@ -71,5 +75,18 @@ public class RegisterTest {
 		assertNull(login.findViewById(R.id.GainCode));
 		assertNotNull(login.findViewById(R.id.login));
 		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void leavingBeforeTheCodeIsSentIsSafe() throws Exception {
+		LoginFragmentActivity login = openLogin();
+		tap(login, R.id.RegisterText);
+		type(login, R.id.userPhone, "13900000013");
+		login.findViewById(R.id.GainCode).performClick();
+		login.onBackPressed(); // before the main looper takes the reply
+		BooleanSupplier replied = () -> ShadowLog.getLogsForTag("aaa").stream().anyMatch(l -> l.msg.contains("\"1101\""));
+		waitUntil(replied);
+		assertTrue(replied.getAsBoolean());
+		assertNotNull(login.findViewById(R.id.login));
 	}
 }
