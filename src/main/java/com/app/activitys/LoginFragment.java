@@ -242,6 +242,11 @@ public class LoginFragment extends BackHandledFragment implements
 		if (plat.isValid()) {
 			String userId = plat.getDb().getUserId();
 			if (!TextUtils.isEmpty(userId)) {
+				UserName = plat.getDb().getUserName();
+				UserId = userId;
+				UserIcon = plat.getDb().getUserIcon();
+				UserGender = plat.getDb().getUserGender();
+				Token = plat.getDb().getToken();
 				UIHandler.sendEmptyMessage(MSG_USERID_FOUND, this); // 更新视图
 				login(plat.getName(), userId, null); // 登录
 				return;
@@ -256,6 +261,12 @@ public class LoginFragment extends BackHandledFragment implements
 	@Override
 	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> res) {
+		UserName = platform.getDb().getUserName();
+		UserId = platform.getDb().getUserId();
+		UserIcon = platform.getDb().getUserIcon();
+		UserGender = platform.getDb().getUserGender();
+		Token = platform.getDb().getToken();
+
 		if (action == Platform.ACTION_USER_INFOR) { // 得到用户信息
 			UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
 			login(platform.getName(), platform.getDb().getUserId(), res);
@@ -269,12 +280,6 @@ public class LoginFragment extends BackHandledFragment implements
 				+ platform.getDb().getUserIcon());
 		System.out.println("------UserGender ---------"
 				+ platform.getDb().getUserGender());
-
-		UserName = platform.getDb().getUserName();
-		UserId = platform.getDb().getUserId();
-		UserIcon = platform.getDb().getUserIcon();
-		UserGender = platform.getDb().getUserGender();
-		Token = platform.getDb().getToken();
 
 		MyLog.Log_i("昵称--" + UserName);
 		MyLog.Log_i("id--" + UserId);
