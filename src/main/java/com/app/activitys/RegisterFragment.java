@@ -124,7 +124,7 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 
 							@Override
 							public void onErrorResponse(VolleyError arg0) {
-								MyLog.Log_i(arg0.getMessage());
+								MyLog.Log_i(arg0.toString());
 							}
 						}) {
 
