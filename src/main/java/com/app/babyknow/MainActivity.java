@@ -98,7 +98,7 @@ public class MainActivity extends TabActivity {
 							new Intent(MainActivity.this,
 									Wodeyichusheng.class)));
 		} else {
-			tabHost.addTab(tabHost.newTabSpec("我").setIndicator("我")
+			tabHost.addTab(tabHost.newTabSpec("我的").setIndicator("我")
 					.setContent(new Intent(MainActivity.this, Myself.class)));
 		}
 		
@@ -135,25 +135,30 @@ public class MainActivity extends TabActivity {
 					break;
 				case R.id.radio_button4:
 					// The preference is read again on every tap, so a login since onCreate picks
-					// Myself. Each tap adds another tab tagged "我" before switching to that tag.
+					// Myself. Wodeyichusheng's tab is tagged "我" and Myself's "我的"; a tab is added
+					// only when the one this login needs is not there yet.
 					SharedPreferences preferences = getSharedPreferences("isOneLogin", MODE_PRIVATE);
 					isdenglu = preferences.getBoolean("isOneLogin", false);
+					String wo = isdenglu ? "我的" : "我";
+					tabHost.setCurrentTabByTag(wo);
 
 									System.out.println("======isdenglu======" + isdenglu);
-					if (!isdenglu) {
-						Intent intent = new Intent(
-								getApplicationContext(),
-								Wodeyichusheng.class);
-						tabHost.addTab(tabHost.newTabSpec("我")
-								.setIndicator("我").setContent(intent));
-					} else {
-						Intent intent = new Intent(
-								getApplicationContext(), Myself.class);
-						tabHost.addTab(tabHost.newTabSpec("我")
-								.setIndicator("我").setContent(intent));
+					if (!wo.equals(tabHost.getCurrentTabTag())) {
+						if (!isdenglu) {
+							Intent intent = new Intent(
+									getApplicationContext(),
+									Wodeyichusheng.class);
+							tabHost.addTab(tabHost.newTabSpec("我")
+									.setIndicator("我").setContent(intent));
+						} else {
+							Intent intent = new Intent(
+									getApplicationContext(), Myself.class);
+							tabHost.addTab(tabHost.newTabSpec("我的")
+									.setIndicator("我").setContent(intent));
+						}
 					}
 					radioButton4.setTextColor(Color.rgb(255, 155, 159));
-					tabHost.setCurrentTabByTag("我");
+					tabHost.setCurrentTabByTag(wo);
 					break;
 				}
 			}

@@ -119,14 +119,21 @@ public class StartActivity extends Activity {
 			}
 		}
 
-		// Waits 3000 ms before navigating.
-		new Handler().postDelayed(new Runnable() {
+		// Waits 3000 ms before navigating; onDestroy drops the wait.
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(291);
 			}
 		}, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Closed (Back) within the delay: the next screen is not opened.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

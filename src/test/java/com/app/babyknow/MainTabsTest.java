@@ -57,8 +57,13 @@ public class MainTabsTest {
 			assertEquals(screens[i], tap(main, BUTTONS[order[i]]));
 		}
 
-		// a signed-in user's 我 is Myself
+		// a signed-in user's 我 is Myself, also after a login while the tabs are open
 		main.getSharedPreferences("isOneLogin", Context.MODE_PRIVATE).edit().putBoolean("isOneLogin", true).commit();
+		assertEquals(Myself.class, tap(main, R.id.radio_button4));
+		tap(main, R.id.radio_button0);
+		assertEquals(Myself.class, tap(main, R.id.radio_button4));
+		// the taps add no tab beyond Myself's, next to the four and the first 我
+		assertEquals(5, main.getTabHost().getCurrentTab());
 		MainActivity signedIn = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(Myself.class, tap(signedIn, R.id.radio_button4));
 	}
