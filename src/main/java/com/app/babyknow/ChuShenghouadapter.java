@@ -129,6 +129,11 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 			Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 			String strss = formatter.format(curDate);
+			// A missing or unparsable birthday counts as today, as the pager's opening page does
+			// (ShouYeActivity).
+			if (RiQishijian.getdata(baobaoshengri, 0) == null) {
+				baobaoshengri = strss;
+			}
 			// The displayed date comes from the stored birthday and -position. It must be a
 			// slash-separated year/month/day string for the parsing below.
 			strss = RiQishijian.getdata(baobaoshengri, -position);
@@ -165,6 +170,7 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 			inintList();
 			TextView shengao = (TextView)view.findViewById(R.id.syycsshengao);
 			TextView tizhongView= (TextView)view.findViewById(R.id.syycstizhong);
+			// The size table keeps the height range under "tiZhong" and the weight range under "shenGao".
 			sgString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("tiZhong");
 			tzString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("shenGao");
 			String twString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("touWei");

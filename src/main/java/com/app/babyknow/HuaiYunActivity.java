@@ -157,8 +157,8 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 		    	 for (int i = 0; i < 4; i++) {
 		    	  view = getActivity().getLayoutInflater().inflate(R.layout.huaiyuncount, null); 
 		       	  lists.add(view); 
+		       	  ininscallview();
 		      }
-		       ininscallview();			   
 		   }  
 
 		@Override
@@ -305,6 +305,8 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 						       }							
 						} catch (Exception e) {
 							e.printStackTrace();
+							// 不完整的列表不保存，下次打开时重新获取
+							list.clear();
 						}
 						return list;
 			}

@@ -79,7 +79,7 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 		inttextview();
 		textViews = new TextView[] { textView1, textView2, textView3,
 				textView4, textView5, textView6, textView7 };
-		// Inflates the pages and sets the scroll listener. That listener reads frameLayout and
+		// Inflates the pages and sets their scroll listeners. Those read frameLayout and
 		// viewPager only on touch, after both are assigned below.
 		inint();
 		frameLayout = (FrameLayout) shouyeView
@@ -314,7 +314,8 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 		list = new ArrayList<Map<String, String>>();
 		String url = MyPort.CFMN_Port + "/tr/list";
-		// Any exception ends parsing, and the entries added so far are returned.
+		// Any exception ends parsing and drops the entries added so far: an empty list saves
+		// nothing, so the next opening asks again.
 		try {
 			String result = HttpUtil.postRequest1(url, map);
 			System.out.println("=========result==>>>>>" + result);
@@ -360,6 +361,7 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			list.clear();
 		}
 
 		return list;
@@ -401,7 +403,7 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 	
 	
 	/**
-	 * Inflates four identical pages. view ends up holding the last one.
+	 * Inflates four identical pages, each with its scroll listener. view ends up holding the last one.
 	 */
 	public void inint() {
 
@@ -409,14 +411,14 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 			view = getActivity().getLayoutInflater().inflate(
 					R.layout.shouyecount, null);
 			lists.add(view);
+			ininscallview();
 		}
-		ininscallview();
 
 	}
 
 	private void ininscallview() {
 
-		// Only the last page's ScrollView gets the touch listener.
+		// The page just inflated (view) gets the touch listener on its ScrollView.
 		final ScrollView scrollView = (ScrollView) view
 				.findViewById(R.id.shouyescallview);
 		scrollView.setOnTouchListener(new View.OnTouchListener() {

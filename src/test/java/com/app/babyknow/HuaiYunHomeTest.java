@@ -20,7 +20,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,6 +132,20 @@ public class HuaiYunHomeTest {
 			if (r.get("trId").equals("1")) {
 				assertEquals(week4, r.get("startDate"));
 			}
+		}
+	}
+
+	/** At the top of any page, a touch on its scroll view raises the weekday strip over the pager. */
+	@Test
+	public void eachPageRaisesTheStripAtItsTop() {
+		Activity home = home(100);
+		ViewPager pager = (ViewPager) home.findViewById(R.id.huaiyunviewPager);
+		ViewGroup root = (ViewGroup) pager.getParent();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pager.bringToFront();
+			pager.getChildAt(i).findViewById(R.id.huaiyunscallview)
+					.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			assertEquals(R.id.huaiyunframeLayout, root.getChildAt(root.getChildCount() - 1).getId());
 		}
 	}
 

@@ -3,6 +3,8 @@ package com.app.babyknow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
@@ -14,15 +16,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.util.tools.ChuShengDateUtil;
+import com.app.util.tools.MyPort;
 import com.example.dsqxs.R;
 import com.example.dsqxs.SQLHelper;
 import com.example.dsqxs.TestServer;
@@ -116,6 +123,74 @@ public class ShouYeHomeTest {
 				assertEquals(sixWeeks, r.get("startDate"));
 			}
 		}
+	}
+
+	/** The stage 已出生 picked and the birthday picker left with Back: the pages count from today. */
+	@Test
+	public void withNoBirthdayTheFirstPageIsToday() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("zhuangtai", 0).edit().putString("zhuangtaizhi", "已出生").commit();
+		app.getSharedPreferences("user", 0).edit().putString("pregnancy", "3").commit();
+		Activity home = Robolectric.buildActivity(FragmentActivitys.class).setup().get();
+		shadowOf(home.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.shouyeviewPager);
+		assertEquals(0, pager.getCurrentItem());
+		String date = (day(0).get(Calendar.MONTH) + 1) + "月" + day(0).get(Calendar.DAY_OF_MONTH) + "日 ";
+		assertEquals(date + "     宝宝已出生了", text(pager.getChildAt(0), R.id.babysTimees));
+	}
+
+	/** At the top of any page, a touch on its scroll view raises the weekday strip over the pager. */
+	@Test
+	public void eachPageRaisesTheStripAtItsTop() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("zhuangtai", 0).edit().putString("zhuangtaizhi", "已出生").commit();
+		app.getSharedPreferences("shijian", 0).edit()
+				.putString("baobaoshengri", new SimpleDateFormat("yyyy/MM/dd").format(day(-20).getTime())).commit();
+		Activity home = Robolectric.buildActivity(FragmentActivitys.class).setup().get();
+		shadowOf(home.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.shouyeviewPager);
+		ViewGroup root = (ViewGroup) pager.getParent();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pager.bringToFront();
+			pager.getChildAt(i).findViewById(R.id.shouyescallview)
+					.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			assertEquals(R.id.shouyeframeLayout1, root.getChildAt(root.getChildCount() - 1).getId());
+		}
+	}
+
+	/** A reminder list that breaks off is not kept: the next opening fetches it whole. */
+	@Test
+	public void aBrokenReminderListIsFetchedAgain() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("zhuangtai", 0).edit().putString("zhuangtaizhi", "已出生").commit();
+		app.getSharedPreferences("user", 0).edit().putString("pregnancy", "3").commit();
+		app.getSharedPreferences("shijian", 0).edit()
+				.putString("baobaoshengri", new SimpleDateFormat("yyyy/MM/dd").format(day(-20).getTime())).commit();
+		// the second reminder lacks its dateName
+		byte[] body = ("{\"hcVersion\":\"1\",\"main\":[{\"trDateType\":\"2\",\"first\":\"出生\",\"list\":["
+				+ "{\"title\":\"卡介苗\",\"isPay\":\"0\",\"eDate\":\"50\",\"sDate\":\"50\",\"trId\":\"8\",\"dateName\":\"出生\",\"trType\":\"4\"},"
+				+ "{\"title\":\"42天体检\",\"isPay\":\"0\",\"eDate\":\"56\",\"sDate\":\"56\",\"trId\":\"10\",\"trType\":\"3\"}]}]}")
+				.getBytes("UTF-8");
+		HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		broken.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		broken.start();
+		String base = MyPort.CFMN_Port;
+		MyPort.CFMN_Port = "http://127.0.0.1:" + broken.getAddress().getPort() + "/dsqxs";
+		try {
+			Robolectric.buildActivity(FragmentActivitys.class).setup();
+		} finally {
+			MyPort.CFMN_Port = base;
+			broken.stop(0);
+		}
+		SQLHelper db = new SQLHelper(app);
+		assertEquals(0L, (long) db.finddatagetCount("Today_to_remind"));
+		Robolectric.buildActivity(FragmentActivitys.class).setup();
+		assertEquals(15L, (long) db.finddatagetCount("Today_to_remind"));
+		assertEquals(15L, (long) db.finddatagetCount("Time_to_remind"));
 	}
 
 	@Test
