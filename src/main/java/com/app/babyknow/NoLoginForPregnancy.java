@@ -183,22 +183,22 @@ public class NoLoginForPregnancy extends BaseActivity implements View.OnClickLis
 			// MPopupWindow is only assigned when NoLoginForPregnancyYue is clicked, so this button
 			// assumes that popup was opened first.
 			MPopupWindow.dismissPopupWindow();
-			this.showToast((numberDay + 1) + "天");
+			this.showToast((numberDay + 22) + "天");
 			break;
 		case R.id.MmakeSure:
 			MPopupWindow.dismissPopupWindow();
-			this.showToast((numberDay + 1) + "天");
+			this.showToast((numberDay + 22) + "天");
 			// Position maps back to days by adding the first value 22: position 7 gives 29天.
 			NoLoginForPregnancyYueText.setText((numberDay + 22) + "天");
 			break;
 		case R.id.Pcancel:
 			// PPopupWindow is only assigned when NoLoginForPregnancyZhou is clicked.
 			PPopupWindow.dismissPopupWindow();
-			this.showToast((PnumberDay + 1) + "天");
+			this.showToast((PnumberDay + 2) + "天");
 			break;
 		case R.id.PmakeSure:
 			PPopupWindow.dismissPopupWindow();
-			this.showToast((PnumberDay + 1) + "天");
+			this.showToast((PnumberDay + 2) + "天");
 			// Position maps back to days by adding the first value 2: position 2 gives 4天.
 			NoLoginForPregnancyZhouText.setText((PnumberDay+2)+"天");
 			break;

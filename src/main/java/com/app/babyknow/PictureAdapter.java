@@ -72,7 +72,8 @@ public class PictureAdapter extends BaseAdapter {
 		}
 		// 找到控件，同时设置到Holder里面去
 		h.mTextView = (TextView) convertView.findViewById(R.id.text);
-		// 按日期与 shuju 中各个时间点的比较结果设置背景
+		// 按日期与 shuju 中各个时间点的比较结果设置背景；先清掉回收视图上一个日期的背景
+		h.mTextView.setBackgroundResource(0);
 		if (shuju.size() > 1) {
 			// Checks read shuju in the order 0, 1, 6, 7, 2, 3, 8, 9, 4, 5, 10, 11 and cycle
 			// through p1, p2 and p3. Once shuju has more than one entry, the deeper branches read

@@ -133,7 +133,7 @@ public class BeiYunHomeTest {
 
 		Gallery gallery = (Gallery) home.findViewById(R.id.beiyungallery);
 		Adapter days = gallery.getAdapter();
-		int todayAt = -1;
+		int todayAt = -1, periodAt = -1, noneAt = -1;
 		// offsets from the period's first day (10 days ago): p1 period, p2 ovulation, p3 safe, 0 none
 		int[][] expected = { { -12, R.drawable.p2 }, { -11, R.drawable.p3 }, { 0, R.drawable.p1 }, { 4, R.drawable.p1 },
 				{ 5, 0 }, { 7, 0 }, { 8, R.drawable.p2 }, { 16, R.drawable.p2 }, { 17, R.drawable.p3 } };
@@ -146,9 +146,14 @@ public class BeiYunHomeTest {
 					View cell = days.getView(i, null, gallery).findViewById(R.id.text);
 					int drawn = cell.getBackground() == null ? 0 : shadowOf(cell.getBackground()).getCreatedFromResId();
 					assertEquals("day " + e[0], e[1], drawn);
+					periodAt = e[1] == R.drawable.p1 ? i : periodAt;
+					noneAt = e[1] == 0 ? i : noneAt;
 				}
 			}
 		}
+		// a cell recycled from a period day shows no colour on a day without one
+		View recycled = days.getView(periodAt, null, gallery);
+		assertNull(days.getView(noneAt, recycled, gallery).findViewById(R.id.text).getBackground());
 		assertEquals(todayAt, gallery.getSelectedItemPosition());
 	}
 
