@@ -170,9 +170,8 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 			inintList();
 			TextView shengao = (TextView)view.findViewById(R.id.syycsshengao);
 			TextView tizhongView= (TextView)view.findViewById(R.id.syycstizhong);
-			// The size table keeps the height range under "tiZhong" and the weight range under "shenGao".
-			sgString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("tiZhong");
-			tzString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("shenGao");
+			sgString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("shenGao");
+			tzString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("tiZhong");
 			String twString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("touWei");
 			SharedPreferences sharedPreferences5 = context.getSharedPreferences("sgfw", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor2=sharedPreferences5.edit();

@@ -202,30 +202,30 @@ public class ShouYeHomeTest {
 		String[] andAHalf = ChuShengDateUtil.format("2023/01/10", "2023/03/25");
 		assertEquals("宝宝2月15天", andAHalf[0]);
 		Map<String, String> girl = Shengaotizhong.getTodayBabySize("F", twoMonths[1]);
-		assertEquals("55.5-60.7", girl.get("tiZhong"));
-		assertEquals("4.3-6.0", girl.get("shenGao"));
+		assertEquals("55.5-60.7", girl.get("shenGao"));
+		assertEquals("4.3-6.0", girl.get("tiZhong"));
 		assertEquals("37.0-42.2", girl.get("touWei"));
 		Map<String, String> older = Shengaotizhong.getTodayBabySize("F", andAHalf[1]);
-		assertRange(57.0, 62.2, older.get("tiZhong"));
-		assertRange(4.65, 6.45, older.get("shenGao"));
+		assertRange(57.0, 62.2, older.get("shenGao"));
+		assertRange(4.65, 6.45, older.get("tiZhong"));
 		assertRange(37.6, 42.8, older.get("touWei"));
 		Map<String, String> boy = Shengaotizhong.getTodayBabySize("M", twoMonths[1]);
-		assertEquals("54.4-59.2", boy.get("tiZhong"));
-		assertEquals("4.0-5.4", boy.get("shenGao"));
+		assertEquals("54.4-59.2", boy.get("shenGao"));
+		assertEquals("4.0-5.4", boy.get("tiZhong"));
 
 		// ages between the table's periods after the first year (12, 15, 18 months): 1岁5月 is
 		// two thirds of the way from 15 to 18 months, 1岁1月15天 half way from 12 to 15
 		Map<String, String> fiveMonths = Shengaotizhong.getTodayBabySize("F",
 				ChuShengDateUtil.format("2023/01/10", "2024/06/10")[1]);
-		assertRange(78.47, 84.37, fiveMonths.get("tiZhong"));
-		assertRange(10.13, 12.47, fiveMonths.get("shenGao"));
+		assertRange(78.47, 84.37, fiveMonths.get("shenGao"));
+		assertRange(10.13, 12.47, fiveMonths.get("tiZhong"));
 		Map<String, String> oneMonth = Shengaotizhong.getTodayBabySize("F",
 				ChuShengDateUtil.format("2023/01/10", "2024/02/25")[1]);
-		assertRange(75.0, 80.55, oneMonth.get("tiZhong"));
+		assertRange(75.0, 80.55, oneMonth.get("shenGao"));
 
 		// from seven years, the last period's row
 		assertEquals("116-127", Shengaotizhong.getTodayBabySize("F",
-				ChuShengDateUtil.format("2016/01/10", "2023/01/25")[1]).get("tiZhong"));
+				ChuShengDateUtil.format("2016/01/10", "2023/01/25")[1]).get("shenGao"));
 	}
 
 	@Test
