@@ -1,11 +1,13 @@
 package com.app.babyknow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 import com.example.dsqxs.R;
 import com.example.dsqxs.SQLHelper;
 import com.example.dsqxs.TestServer;
+import com.example.dsqxs.shouye.MyPagerAdapter;
 import com.example.dsqxs.shouye.QuanButijian;
 import com.example.dsqxs.shouye.WenZhangxiangqing;
 import com.example.dsqxs.shouye.ZhongYaoTx;
@@ -99,6 +103,11 @@ public class HuaiYunHomeTest {
 		assertEquals("750g", text(today, R.id.tiz));
 
 		ListView articles = (ListView) today.findViewById(R.id.shouyejinriguanzhulist);
+		// the page's articles arrive from a worker thread
+		for (int i = 0; i < 100 && articles.getAdapter().getCount() == 0; i++) {
+			LockSupport.parkNanos(50000000L);
+			shadowOf(home.getMainLooper()).idle();
+		}
 		assertEquals(3, articles.getAdapter().getCount());
 		@SuppressWarnings("unchecked")
 		Map<String, String> first = (Map<String, String>) articles.getAdapter().getItem(0);
@@ -153,5 +162,14 @@ public class HuaiYunHomeTest {
 			int colour = i == weekday ? Color.rgb(255, 155, 159) : Color.WHITE;
 			assertEquals(colour, ((TextView) home.findViewById(STRIP[i])).getCurrentTextColor());
 		}
+	}
+
+	/** A page's 今日关注 request runs on a worker thread: the page is built without waiting for the server. */
+	@Test
+	public void aPageIsBuiltWithoutWaitingForTheServer() throws Exception {
+		View page = LayoutInflater.from(app).inflate(R.layout.huaiyuncount, null);
+		MyPagerAdapter adapter = new MyPagerAdapter(java.util.Collections.singletonList(page), app);
+		long ms = TestServer.millisWithSilentServer(() -> adapter.instantiateItem(new ViewPager(app), 181));
+		assertTrue(ms + " ms", ms < 5000);
 	}
 }

@@ -51,15 +51,29 @@ public class JinRiguanzhu extends Activity implements View.OnClickListener {
         fanhuiImageView.setOnClickListener(this);
         
         PinnedHeaderListView listView = (PinnedHeaderListView) findViewById(R.id.jinriguanzhulist);
-        // The list is built once, here in onCreate, and is not refreshed later.
-        final List<ItemEntity> data = createTestData();
+        // The list is fetched once, on a worker thread started below, and is not refreshed later.
+        final List<ItemEntity> data = new ArrayList<ItemEntity>();
         // Inflated against the list for its layout params but not attached (false).
         // PinnedHeaderListView takes it as the floating header.
         View HeaderView = getLayoutInflater().inflate(R.layout.shengtifayuadapter, listView, false);
         listView.setPinnedHeader(HeaderView);
 
-        JinRiguanzhuAdapter customAdapter = new JinRiguanzhuAdapter(getApplication(), data);
+        final JinRiguanzhuAdapter customAdapter = new JinRiguanzhuAdapter(getApplication(), data);
         listView.setAdapter(customAdapter);
+        // 在子线程里请求网络，取到后交给界面线程刷新列表
+        new Thread() {
+            @Override
+            public void run() {
+                final List<ItemEntity> got = createTestData();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        data.addAll(got);
+                        customAdapter.notifyDataSetChanged();
+                    }
+                });
+            }
+        }.start();
         // The adapter also listens to scrolling so it can move the pinned header.
         listView.setOnScrollListener(customAdapter);
         

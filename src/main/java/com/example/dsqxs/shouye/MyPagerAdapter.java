@@ -229,13 +229,28 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 		MeiriretieAdapter meiriretieAdapter = new MeiriretieAdapter(context, meiriretieList);
 		meiriretielist_view.setAdapter(meiriretieAdapter);
 
-		MyListView jinriguanzhulist_view = (MyListView) view
+		final MyListView jinriguanzhulist_view = (MyListView) view
 				.findViewById(R.id.shouyejinriguanzhulist);
 		// Each page's item listener keeps that page's list; the field ends up with the last page built.
-		final List<Map<String, String>> jinriguanzhuList = this.jinriguanzhuList = jinriguanzhugetList();
-		JinriguanzhuListViewAdapter adapter1 = new JinriguanzhuListViewAdapter(
+		final List<Map<String, String>> jinriguanzhuList = this.jinriguanzhuList = new ArrayList<Map<String, String>>();
+		final JinriguanzhuListViewAdapter adapter1 = new JinriguanzhuListViewAdapter(
 				context, jinriguanzhuList);
 		jinriguanzhulist_view.setAdapter(adapter1);
+		// 在子线程里请求本页的数据（孕周、天数取自本页），取到后交给界面线程刷新列表
+		final int zhou = yunzhou, tian = yuntian;
+		new Thread() {
+			@Override
+			public void run() {
+				final List<Map<String, String>> got = jinriguanzhugetList(zhou, tian);
+				jinriguanzhulist_view.post(new Runnable() {
+					@Override
+					public void run() {
+						jinriguanzhuList.addAll(got);
+						adapter1.notifyDataSetChanged();
+					}
+				});
+			}
+		}.start();
 		jinriguanzhulist_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -291,13 +306,13 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 	}
 
 	/**
-	 * This request runs on whatever thread instantiates the page.
+	 * This request runs on a worker thread per page, for that page's week and day.
 	 */
-	public List<Map<String, String>> jinriguanzhugetList() {
+	public List<Map<String, String>> jinriguanzhugetList(int yunzhou, int yuntian) {
 		// Any failure here, whether network, JSON or a missing key, is caught. The items parsed so
 		// far are returned, so a bad item at index 2 leaves only the first two.
 		System.out.println("=====yuntian========"+yuntian);
-		jinriguanzhuList = new ArrayList<Map<String, String>>();
+		List<Map<String, String>> jinriguanzhuList = new ArrayList<Map<String, String>>();
 		String url = MyPort.CFMN_Port + "/homePage/index";
 		SharedPreferences s = context.getSharedPreferences("zxy",
 				Context.MODE_PRIVATE);

@@ -35,11 +35,25 @@ public class ShenTifayu extends Activity implements View.OnClickListener {
 		
 		PinnedHeaderListView listView = (PinnedHeaderListView) findViewById(R.id.shentifayulist);
 		cidString=intent.getStringExtra("cId");
-		List<ItemEntity> data = createTestData();
+		final List<ItemEntity> data = new ArrayList<ItemEntity>();
 		View HeaderView = getLayoutInflater().inflate(R.layout.shengtifayuadapter, listView, false);
         listView.setPinnedHeader(HeaderView);
-		CustomAdapter customAdapter=new CustomAdapter(getApplication(), data);
+		final CustomAdapter customAdapter=new CustomAdapter(getApplication(), data);
 		listView.setAdapter(customAdapter);
+		// 在子线程里请求网络，取到后交给界面线程刷新列表
+		new Thread() {
+			@Override
+			public void run() {
+				final List<ItemEntity> got = createTestData();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						data.addAll(got);
+						customAdapter.notifyDataSetChanged();
+					}
+				});
+			}
+		}.start();
 		listView.setOnScrollListener(customAdapter); 
 		ImageView fanhuiImageView=(ImageView)findViewById(R.id.shentifayufanhui);
 		fanhuiImageView.setOnClickListener(this);

@@ -67,39 +67,50 @@ public class ZhongYaoTx extends Activity implements View.OnClickListener {
 		
 		
 		
-		ListView zhongyaotixingView = (ListView) findViewById(R.id.zhongyaotixinglistview);
-		//获取取数据库中的数据
-		long count = helper.finddatagetCount("Today_to_remind");
-		long countint = helper.finddatagetCount("Time_to_remind");
-		System.out.println("======count_Today_to_remind========" + count);
-		System.out.println("======count_Time_to_remind========" + countint);
-		if (count < 1) {
-			list = getList();
-			helper.savedata(list);
-		} else {
-			list = helper.finddata();
-		}
-		System.out.println("============每日提醒list数据=============" + list);
-		// Time_to_remind is filled from the same list, and only while it is empty.
-		if (countint<1) {
-			helper.add_Time_to_remind(list);
+		final ListView zhongyaotixingView = (ListView) findViewById(R.id.zhongyaotixinglistview);
+		// 读库、请求网络放到子线程，取到后交给界面线程显示列表
+		new Thread() {
+			@Override
+			public void run() {
+				//获取取数据库中的数据
+				long count = helper.finddatagetCount("Today_to_remind");
+				long countint = helper.finddatagetCount("Time_to_remind");
+				System.out.println("======count_Today_to_remind========" + count);
+				System.out.println("======count_Time_to_remind========" + countint);
+				if (count < 1) {
+					list = getList();
+					helper.savedata(list);
+				} else {
+					list = helper.finddata();
+				}
+				System.out.println("============每日提醒list数据=============" + list);
+				// Time_to_remind is filled from the same list, and only while it is empty.
+				if (countint<1) {
+					helper.add_Time_to_remind(list);
 
-		}
+				}
 		
-		// listint holds the index of the first row in each run of equal "first" values. Index 0 is
-		// always a group start. This relies on getList keeping rows in group order.
-		listint = new ArrayList<Integer>();
-		listint.add(0);
-        for(int i =1;i<list.size();i++){
-        	String first = list.get(i-1).get("first");
-        	String first1 = list.get(i).get("first");
-        	if (!first.equals(first1)) {
-        		listint.add(i);
+				// listint holds the index of the first row in each run of equal "first" values. Index 0 is
+				// always a group start. This relies on getList keeping rows in group order.
+				listint = new ArrayList<Integer>();
+				listint.add(0);
+				for(int i =1;i<list.size();i++){
+					String first = list.get(i-1).get("first");
+					String first1 = list.get(i).get("first");
+					if (!first.equals(first1)) {
+						listint.add(i);
+					}
+				}
+				System.out.println("=======listint==========" + listint);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						ZhongYaotxAdapter adapter = new ZhongYaotxAdapter(ZhongYaoTx.this, list,listint);
+						zhongyaotixingView.setAdapter(adapter);
+					}
+				});
 			}
-        }
-        System.out.println("=======listint==========" + listint);
-		ZhongYaotxAdapter adapter = new ZhongYaotxAdapter(ZhongYaoTx.this, list,listint);
-		zhongyaotixingView.setAdapter(adapter);
+		}.start();
 		intent = new Intent();
 		
 		ImageView fanhuiImageView = (ImageView) findViewById(R.id.tixingliebiaofanhui);

@@ -32,18 +32,27 @@ public class JinRiguanzhuTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** The articles arrive from a worker thread: runs the main looper until they are shown (at most 5 s). */
+	private static ListView loaded(ListView list) throws InterruptedException {
+		for (int i = 0; i < 100 && list.getCount() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return list;
+	}
+
 	private static String header(ListView list) {
 		return text((View) ReflectionHelpers.getField(list, "mHeaderView"), R.id.header);
 	}
 
 	@Test
-	public void aCategoryListsItsArticlesAndATapOpensOne() {
+	public void aCategoryListsItsArticlesAndATapOpensOne() throws Exception {
 		// as 查看孕期营养 on an article page opens it
 		Intent intent = new Intent().putExtra("cId", "2").putExtra("chakan", "孕期营养");
 		JinRiguanzhu screen = Robolectric.buildActivity(JinRiguanzhu.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("孕期营养", ((TextView) screen.findViewById(R.id.jinriguanzhuchakan)).getText().toString());
-		ListView list = (ListView) screen.findViewById(R.id.jinriguanzhulist);
+		ListView list = loaded((ListView) screen.findViewById(R.id.jinriguanzhulist));
 		assertEquals(3, list.getCount());
 		assertEquals("孕期营养", text(list.getChildAt(0), R.id.title));
 		assertEquals("孕期如何补钙", text(list.getChildAt(1), R.id.content1));
@@ -64,10 +73,10 @@ public class JinRiguanzhuTest {
 
 	/** From a home tile (no cId): every category, each titled once, its header pinned until the next pushes it up. */
 	@Test
-	public void articlesAreGroupedUnderAPinnedHeader() {
+	public void articlesAreGroupedUnderAPinnedHeader() throws Exception {
 		JinRiguanzhu screen = Robolectric.buildActivity(JinRiguanzhu.class, new Intent()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) screen.findViewById(R.id.jinriguanzhulist);
+		ListView list = loaded((ListView) screen.findViewById(R.id.jinriguanzhulist));
 		assertEquals(7, list.getCount());
 		// rows 0-1 备孕知识, 2-4 孕期营养, 5-6 育儿常识: a title only on a group's first row
 		assertEquals("备孕知识", text(list.getChildAt(0), R.id.title));
@@ -94,5 +103,12 @@ public class JinRiguanzhuTest {
 		// with no "chakan", a row's article is titled by its own category
 		shadowOf(list).performItemClick(3);
 		assertEquals("孕期营养", shadowOf(screen).getNextStartedActivity().getStringExtra("biaoti"));
+	}
+
+	/** The request runs on a worker thread: the screen opens without waiting for the server. */
+	@Test
+	public void theScreenOpensWithoutWaitingForTheServer() throws Exception {
+		long ms = TestServer.millisWithSilentServer(() -> Robolectric.buildActivity(JinRiguanzhu.class, new Intent()).setup());
+		assertTrue(ms + " ms", ms < 5000);
 	}
 }

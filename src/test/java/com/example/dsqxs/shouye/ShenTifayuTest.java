@@ -33,13 +33,18 @@ public class ShenTifayuTest {
 	}
 
 	@Test
-	public void aCategoryShowsItsTextsUnderTheirHeaders() {
+	public void aCategoryShowsItsTextsUnderTheirHeaders() throws Exception {
 		// as a 身体发育 tile of the pregnancy pager opens it
 		Intent intent = new Intent().putExtra("biaoti", "胎儿发育").putExtra("cId", "3");
 		ShenTifayu screen = Robolectric.buildActivity(ShenTifayu.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("胎儿发育", text(screen.getWindow().getDecorView(), R.id.shentifayubaioti));
 		ListView list = (ListView) screen.findViewById(R.id.shentifayulist);
+		// the texts arrive from a worker thread
+		for (int i = 0; i < 100 && list.getCount() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertEquals(5, list.getCount());
 		View first = list.getChildAt(0);
 		assertEquals("孕早期", text(first, R.id.title));
@@ -52,5 +57,13 @@ public class ShenTifayuTest {
 
 		screen.findViewById(R.id.shentifayufanhui).performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	/** The request runs on a worker thread: the screen opens without waiting for the server. */
+	@Test
+	public void theScreenOpensWithoutWaitingForTheServer() throws Exception {
+		Intent intent = new Intent().putExtra("biaoti", "胎儿发育").putExtra("cId", "3");
+		long ms = TestServer.millisWithSilentServer(() -> Robolectric.buildActivity(ShenTifayu.class, intent).setup());
+		assertTrue(ms + " ms", ms < 5000);
 	}
 }

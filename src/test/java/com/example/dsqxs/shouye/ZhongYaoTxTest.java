@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,12 @@ public class ZhongYaoTxTest {
 				.putString("yucanriqi", new SimpleDateFormat("yyyy/MM/dd").format(due.getTime())).commit();
 		ZhongYaoTx screen = Robolectric.buildActivity(ZhongYaoTx.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// the schedule is read and stored on a worker thread, then shown (at most 5 s)
+		ListView list = (ListView) screen.findViewById(R.id.zhongyaotixinglistview);
+		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+			LockSupport.parkNanos(50000000L);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return screen;
 	}
 
@@ -84,6 +91,13 @@ public class ZhongYaoTxTest {
 			assertEquals(trIds[i], next.getStringExtra("trId"));
 		}
 		assertTrue(screen.isFinishing());
+	}
+
+	/** On a first open the schedule is fetched on a worker thread: the screen opens without waiting for the server. */
+	@Test
+	public void theScreenOpensWithoutWaitingForTheServer() throws Exception {
+		long ms = TestServer.millisWithSilentServer(() -> Robolectric.buildActivity(ZhongYaoTx.class).setup());
+		assertTrue(ms + " ms", ms < 5000);
 	}
 
 	/** The server's date codes: v = code - 50; thousands are years, fifties months, the rest weeks. */
