@@ -284,8 +284,8 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         Gday2 = curDate;
 
         yearStr = curYear + "年";
-        montStr = curMonth + "月";
-        dayStr = curDate + "日";
+        montStr = (curMonth < 10 ? "0" : "") + curMonth + "月";
+        dayStr = (curDate < 10 ? "0" : "") + curDate + "日";
 
         if (riqi_time == 1) {
             yearStr = "体检当天";
@@ -340,6 +340,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String) yearAdapter.getItemText(wheel.getCurrentItem());
                 yearStr = currentText;
+                resetDays();
                 setTextviewSize(currentText, yearAdapter);
 
                 System.out.println("===========yearStr============" + yearStr);
@@ -358,6 +359,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String) monthAdapter.getItemText(wheel.getCurrentItem());
                 montStr = currentText;
+                resetDays();
                 setTextviewSize(currentText, monthAdapter);
                 System.out.println("=======montStr=========" + montStr);
             }
@@ -476,6 +478,17 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
             }
         }
 
+    }
+
+    /** 日期模式下年或月变了：日列表跟着选中的年月重排，原来的日超出这个月时选最后一天 */
+    private void resetDays() {
+        if (riqi_time == 0) {
+            setDays(Integer.parseInt(shuzi(yearStr)), Integer.parseInt(shuzi(montStr)));
+            int d = Math.min(day.getCurrentItem(), daylist.size() - 1);
+            day.setViewAdapter(dayAdapter);
+            day.setCurrentItem(d);
+            dayStr = daylist.get(d);
+        }
     }
 
     private void setDays(int year, int month) {

@@ -57,6 +57,9 @@ public class ReminderDetailsTest {
 		String picked = ReminderDialogs.pickDate(date);
 		assertEquals(picked, helper.find_riqi_shij_isgoux2(trId, "tixing_riqi"));
 		assertEquals(picked, date.getText().toString());
+		// the days follow the month turned to: the 31st of January becomes February's last day
+		String february = ReminderDialogs.pickPastFebruary(date);
+		assertEquals(february, helper.find_riqi_shij_isgoux2(trId, "tixing_riqi"));
 
 		// before 10 o'clock the hour and minute keep their leading zero
 		TextView time = (TextView) screen.findViewById(timeId);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,6 +51,20 @@ final class ReminderDialogs {
 		dialog.findViewById(R.id.quding).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return String.format("%d-%02d-%02d", year, month + 1, day + 1);
+	}
+
+	/** Opens the date dialog from field, turns to the 31st of January five years on, then to February, and presses OK: returns February's last day. */
+	static String pickPastFebruary(View field) {
+		field.performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		int year = Calendar.getInstance().get(Calendar.YEAR) + 5;
+		wheel(dialog, R.id.year).setCurrentItem(year - 1950);
+		wheel(dialog, R.id.month).setCurrentItem(0);
+		wheel(dialog, R.id.day).setCurrentItem(30);
+		wheel(dialog, R.id.month).setCurrentItem(1);
+		dialog.findViewById(R.id.quding).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return String.format("%d-02-%02d", year, new GregorianCalendar(year, Calendar.FEBRUARY, 1).getActualMaximum(Calendar.DATE));
 	}
 
 	/** At 08:05 opens the time dialog from field, whose wheels stand at 08 and 05, turns the first to 3 days before and presses OK. */
