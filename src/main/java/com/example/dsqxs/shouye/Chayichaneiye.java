@@ -60,12 +60,6 @@ public class Chayichaneiye extends Activity implements AbsListView.OnScrollListe
 			// length, so the footer is removed.
 			switch (msg.what) {
 			case 0:
-				try {
-					Thread.sleep(3000);
-				} catch (InterruptedException e) {
-					
-					e.printStackTrace();
-				}
 				// array stays null until a search has parsed "arrId", so scrolling before any
 				// search does nothing.
 				if (array != null) {
@@ -327,10 +321,13 @@ public class Chayichaneiye extends Activity implements AbsListView.OnScrollListe
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Example: 10 results fill rows 0 to 9 and the footer is row 10. Coming to rest with row
-		// 10 visible sends message 0.
+		// 10 visible sends message 0, three seconds later, while the footer shows.
 		if (lastItem == count && scrollState == SCROLL_STATE_IDLE) {
 			moreView.setVisibility(View.VISIBLE);
-			mHandler.sendEmptyMessage(0);
+			// 延时发送，不让界面线程睡眠
+			if (!mHandler.hasMessages(0)) {
+				mHandler.sendEmptyMessageDelayed(0, 3000);
+			}
 		}
 	}
 

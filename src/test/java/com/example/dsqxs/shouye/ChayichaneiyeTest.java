@@ -58,8 +58,8 @@ public class ChayichaneiyeTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - 1600, 0));
-		// the list springs back, comes to rest and loads
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// the list springs back, comes to rest and loads after three seconds of its footer
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 	}
 
 	private static String title(ListView list, int row) {
@@ -83,7 +83,11 @@ public class ChayichaneiyeTest {
 		assertEquals("怀孕前三个月开始", ((TextView) first.findViewById(R.id.chayichaadaptertext)).getText().toString());
 		assertEquals("备孕知识", ((TextView) first.findViewById(R.id.chayichaadptercaName)).getText().toString());
 
+		// the footer's three seconds do not hold the screen
+		long start = System.nanoTime();
 		dragUp(list);
+		long ms = (System.nanoTime() - start) / 1000000;
+		assertTrue(ms + " ms", ms < 2500);
 		assertEquals(6, list.getCount() - list.getFooterViewsCount());
 		assertEquals("孕期体重管理", ((Map<?, ?>) list.getItemAtPosition(5)).get("arTitle"));
 
