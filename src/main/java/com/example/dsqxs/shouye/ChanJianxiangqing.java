@@ -68,7 +68,6 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 	};
 
 
-	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -97,7 +96,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		chanjianxiangqingtixingshijian.setOnClickListener(this);
 		//----------
 		WebView web=(WebView) findViewById(R.id.chanjianxiangqingweb);  
-		web.getSettings().setJavaScriptEnabled(true);
+		web.getSettings().setJavaScriptEnabled(false);
 		
 		web.loadUrl(MyPort.CFMN_Port + "/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1");
 		 String ss=MyPort.CFMN_Port + "/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1";

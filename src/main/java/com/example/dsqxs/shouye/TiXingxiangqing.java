@@ -46,7 +46,7 @@ public class TiXingxiangqing extends Activity implements View.OnClickListener {
 
 		WebView wb = (WebView) findViewById(R.id.yimiaoxiangqingweb);
 		WebSettings webS = wb.getSettings();
-		webS.setJavaScriptEnabled(true);
+		webS.setJavaScriptEnabled(false);
 		wb.loadUrl(MyPort.CFMN_Port + "/tr/html?trId=" + trId + "&width=" + StartActivity.screenWidth + "&xinXi1="
 				+ StartActivity.xinxin + "&xinXi2=" + StartActivity.endData + "&version=" + StartActivity.ruanjianbangben + "&mobileOS=1");
 		// 在显示web页面的时候焦点在最上面，其他控件获取不到交点

@@ -111,7 +111,7 @@ public class YimiaoXiangqing extends Activity implements View.OnClickListener {
 		shijianView.setText(""+intent.getStringExtra("startDate"));
 		ImageView fanhuiView = (ImageView) findViewById(R.id.yimiaoxiangqingfanhui);
 		WebView web = (WebView) findViewById(R.id.yimiaoxiangqingweb);
-		web.getSettings().setJavaScriptEnabled(true);
+		web.getSettings().setJavaScriptEnabled(false);
 		web.loadUrl(MyPort.CFMN_Port + "/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData
 				+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1");
 		web.requestFocus();

@@ -1,6 +1,7 @@
 package com.example.dsqxs.shouye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,12 +38,14 @@ public class ReminderDetailsTest {
 	}
 
 	private static void theDoneToggleAndTheReminderDateAndTimeAreSaved(Class<? extends Activity> detail,
-			String trId, String trType, String title, int markId, int dateId, int timeId, String word) {
+			String trId, String trType, String title, int webId, int markId, int dateId, int timeId, String word) {
 		TestClock.at(8, 5, 10);
 		SQLHelper helper = ReminderDialogs.remind(trId, "2025-03-07");
 		Intent intent = new Intent().putExtra("trId", trId).putExtra("trType", trType).putExtra("title", title)
 				.putExtra("startDate", "2025-03-07").putExtra("arg2", 1);
 		Activity screen = Robolectric.buildActivity(detail, intent).setup().get();
+		// the item's page needs no script, so none runs
+		assertFalse(((WebView) screen.findViewById(webId)).getSettings().getJavaScriptEnabled());
 		ImageView mark = (ImageView) screen.findViewById(markId);
 		mark.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -71,19 +75,19 @@ public class ReminderDetailsTest {
 
 	@Test
 	public void chanJian() {
-		theDoneToggleAndTheReminderDateAndTimeAreSaved(ChanJianxiangqing.class, "2", "2", "NT检查",
+		theDoneToggleAndTheReminderDateAndTimeAreSaved(ChanJianxiangqing.class, "2", "2", "NT检查", R.id.chanjianxiangqingweb,
 				R.id.chanjianxiangqingxuanzhong, R.id.chanjianxiangqingriqi, R.id.chanjianxiangqingtixingshijian, "产检");
 	}
 
 	@Test
 	public void tiJian() {
-		theDoneToggleAndTheReminderDateAndTimeAreSaved(TiJianxiangqing.class, "10", "3", "42天体检",
+		theDoneToggleAndTheReminderDateAndTimeAreSaved(TiJianxiangqing.class, "10", "3", "42天体检", R.id.tijianxiangqingweb,
 				R.id.tijianxiangqingzhangtai, R.id.tijianxiangqingtime, R.id.textView2, "体检");
 	}
 
 	@Test
 	public void yimiao() {
-		theDoneToggleAndTheReminderDateAndTimeAreSaved(YimiaoXiangqing.class, "7", "4", "乙肝疫苗第一针",
+		theDoneToggleAndTheReminderDateAndTimeAreSaved(YimiaoXiangqing.class, "7", "4", "乙肝疫苗第一针", R.id.yimiaoxiangqingweb,
 				R.id.yimiaoxiangqingzhuangtai, R.id.yimiaoxiangqingtextView2, R.id.textView2, "接种");
 	}
 }

@@ -1,6 +1,7 @@
 package com.example.dsqxs.shouye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +45,11 @@ public class TiXingxiangqingTest {
 		Intent intent = new Intent().putExtra("trId", "1").putExtra("trType", "1").putExtra("title", "补充叶酸");
 		TiXingxiangqing screen = Robolectric.buildActivity(TiXingxiangqing.class, intent).setup().get();
 		assertEquals("补充叶酸", ((TextView) screen.findViewById(R.id.tixingxiangqingtaitle)).getText().toString());
-		String url = shadowOf((WebView) screen.findViewById(R.id.yimiaoxiangqingweb)).getLastLoadedUrl();
+		WebView web = (WebView) screen.findViewById(R.id.yimiaoxiangqingweb);
+		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(MyPort.CFMN_Port + "/tr/html?trId=1&width="));
+		// the page needs no script, so none runs
+		assertFalse(web.getSettings().getJavaScriptEnabled());
 
 		View done = screen.findViewById(R.id.chankantextView);
 		assertEquals(R.drawable.tixiangxq_btn, shadowOf(done.getBackground()).getCreatedFromResId());
