@@ -140,5 +140,9 @@ public class ChayichaneiyeTest {
 		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.chayichaadaptertupian).getVisibility());
 		dragUp(list);
 		assertEquals(6, list.getCount() - list.getFooterViewsCount());
+		// its footer still there, a search with fewer rows shows just those
+		search(screen, "叶酸");
+		assertEquals(1, list.getCount() - list.getFooterViewsCount());
+		assertEquals("备孕要提前补叶酸", title(list, 0));
 	}
 }
