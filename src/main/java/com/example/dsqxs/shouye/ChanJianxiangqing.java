@@ -68,7 +68,6 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 	};
 
 
-	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -97,7 +96,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		chanjianxiangqingtixingshijian.setOnClickListener(this);
 		//----------
 		WebView web=(WebView) findViewById(R.id.chanjianxiangqingweb);  
-		web.getSettings().setJavaScriptEnabled(true);
+		web.getSettings().setJavaScriptEnabled(false);
 		
 		web.loadUrl(MyPort.CFMN_Port + "/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1");
 		 String ss=MyPort.CFMN_Port + "/tr/html?trId="+trId+"&width="+StartActivity.screenWidth+"&xinXi1="+StartActivity.xinxin+"&xinXi2="+StartActivity.endData+"&version="+StartActivity.ruanjianbangben+"&mobileOS=1";
@@ -294,10 +293,10 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		Gday2 = curDate;
 
 		 yearStr = curYear + "年";  
-		montStr = curMonth + "月" ;
+		montStr = (curMonth < 10 ? "0" : "") + curMonth + "月" ;
 
 		
-		dayStr = curDate + "日";
+		dayStr = (curDate < 10 ? "0" : "") + curDate + "日";
 		
 		
 		
@@ -357,6 +356,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 				String currentText = (String) yearAdapter.getItemText(wheel
 						.getCurrentItem());
 				yearStr = currentText;
+				resetDays();
 				setTextviewSize(currentText, yearAdapter);
 				System.out.println("===========yearStr============"+yearStr);
 			}
@@ -376,6 +376,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 				String currentText = (String) monthAdapter.getItemText(wheel
 						.getCurrentItem());
 				montStr = currentText;
+				resetDays();
 				setTextviewSize(currentText, monthAdapter);
 				System.out.println("=======montStr========="+montStr);
 			}
@@ -504,6 +505,17 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		}
 	}
 	
+	/** 日期模式下年或月变了：日列表跟着选中的年月重排，原来的日超出这个月时选最后一天 */
+	private void resetDays() {
+		if (riqi_time == 0) {
+			setDays(Integer.parseInt(shuzi(yearStr)), Integer.parseInt(shuzi(montStr)));
+			int d = Math.min(day.getCurrentItem(), daylist.size() - 1);
+			day.setViewAdapter(dayAdapter);
+			day.setCurrentItem(d);
+			dayStr = daylist.get(d);
+		}
+	}
+
 	private void setDays(int n_year,int n_month) {
 		
 		daylist.clear();
