@@ -284,11 +284,26 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 		/**
 		 * 今日关注
 		 * */
-		MyListView jinriguanzhuListView= (MyListView)view.findViewById(R.id.shouyejinriguanzhulist);
+		final MyListView jinriguanzhuListView= (MyListView)view.findViewById(R.id.shouyejinriguanzhulist);
 		// Each page's item listener keeps that page's list; the field ends up with the last page built.
-		final List<Map<String, String>> jinriguanzhuList = this.jinriguanzhuList = jinriguanzhugetList();
-		JinriguanzhuListViewAdapter adapter2 =new JinriguanzhuListViewAdapter(context, jinriguanzhuList);
+		final List<Map<String, String>> jinriguanzhuList = this.jinriguanzhuList = new ArrayList<Map<String, String>>();
+		final JinriguanzhuListViewAdapter adapter2 =new JinriguanzhuListViewAdapter(context, jinriguanzhuList);
 		jinriguanzhuListView.setAdapter(adapter2); 
+		// 在子线程里请求本页的数据（日期取自本页），取到后交给界面线程刷新列表
+		final String riqi = dateStr;
+		new Thread() {
+			@Override
+			public void run() {
+				final List<Map<String, String>> got = jinriguanzhugetList(riqi);
+				jinriguanzhuListView.post(new Runnable() {
+					@Override
+					public void run() {
+						jinriguanzhuList.addAll(got);
+						adapter2.notifyDataSetChanged();
+					}
+				});
+			}
+		}.start();
 		jinriguanzhuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			
@@ -348,9 +363,9 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 	 * 今日关注
 	 * */
 	
-	public List<Map<String,String>> jinriguanzhugetList(){
-		// Posts the request on the calling thread and blocks until it returns.
-		jinriguanzhuList=new ArrayList<Map<String,String>>();
+	public List<Map<String,String>> jinriguanzhugetList(String dateStr){
+		// Runs on a worker thread per page, for that page's date, and blocks until it returns.
+		List<Map<String,String>> jinriguanzhuList=new ArrayList<Map<String,String>>();
 		
 		String url = MyPort.CFMN_Port + "/homePage/index";
 

@@ -1,6 +1,7 @@
 package com.app.babyknow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.InetAddress;
@@ -9,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +99,11 @@ public class ShouYeHomeTest {
 
 		assertEquals(3, ((ListView) today.findViewById(R.id.meiriretielist)).getAdapter().getCount());
 		ListView articles = (ListView) today.findViewById(R.id.shouyejinriguanzhulist);
+		// the page's articles arrive from a worker thread
+		for (int i = 0; i < 100 && articles.getAdapter().getCount() == 0; i++) {
+			LockSupport.parkNanos(50000000L);
+			shadowOf(home.getMainLooper()).idle();
+		}
 		assertEquals(3, articles.getAdapter().getCount());
 		@SuppressWarnings("unchecked")
 		Map<String, String> first = (Map<String, String>) articles.getAdapter().getItem(0);
@@ -125,6 +133,16 @@ public class ShouYeHomeTest {
 				assertEquals(sixWeeks, r.get("startDate"));
 			}
 		}
+	}
+
+	/** A page's 今日关注 request runs on a worker thread: the page is built without waiting for the server. */
+	@Test
+	public void aPageIsBuiltWithoutWaitingForTheServer() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		View page = LayoutInflater.from(app).inflate(R.layout.shouyecount, null);
+		ChuShenghouadapter adapter = new ChuShenghouadapter(java.util.Collections.singletonList(page), app);
+		long ms = TestServer.millisWithSilentServer(() -> adapter.instantiateItem(new ViewPager(app), 20));
+		assertTrue(ms + " ms", ms < 5000);
 	}
 
 	/** The stage 已出生 picked and the birthday picker left with Back: the pages count from today. */
