@@ -63,30 +63,42 @@ private Intent intent;
 			// Appending "" converts the Editable to a String, so an empty field sends an empty
 			// nickname.
 			map.put("nickName", amendName.getText() + "");
-			try {
-				String result = HttpUtil.postRequest1(url, map);
-				System.out.println("===========修改昵称=====" + result);
-				// Success is only errCode "1021" compared as a string. A numeric 1021 in the JSON
-				// would not match.
-				if (new JSONObject(result).get("errCode").equals("1021")) {
-					Toast.makeText(this, "修改成功", 1).show();
-					SharedPreferences.Editor edit=sp.edit();
-					edit.putString("nickName",amendName.getText().toString());
-					edit.commit();
+			// 请求在子线程中进行，结果交给界面线程
+			new Thread() {
+				@Override
+				public void run() {
+					try {
+						String result = HttpUtil.postRequest1(url, map);
+						System.out.println("===========修改昵称=====" + result);
+						// Success is only errCode "1021" compared as a string. A numeric 1021 in the
+						// JSON would not match.
+						final boolean ok = new JSONObject(result).get("errCode").equals("1021");
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (ok) {
+									Toast.makeText(AmendNickName.this, "修改成功", 1).show();
+									SharedPreferences.Editor edit=sp.edit();
+									edit.putString("nickName",amendName.getText().toString());
+									edit.commit();
 
-					intent.putExtra("NickName",amendName.getText().toString());
-					// Result code 66 and the "NickName" extra carry the new name back to the
-					// activity that started this one.
-					setResult(66,intent);
-					finish();
-				} else {
-					Toast.makeText(this, "修改失败，请重新操作", 1).show();
+									intent.putExtra("NickName",amendName.getText().toString());
+									// Result code 66 and the "NickName" extra carry the new name back
+									// to the activity that started this one.
+									setResult(66,intent);
+									finish();
+								} else {
+									Toast.makeText(AmendNickName.this, "修改失败，请重新操作", 1).show();
+								}
+							}
+						});
+					} catch (Exception e) {
+						// A network error, non-JSON reply or missing errCode is only printed. The
+						// screen stays open and no toast is shown.
+						e.printStackTrace();
+					}
 				}
-			} catch (Exception e) {
-				// A network error, non-JSON reply or missing errCode is only printed. The screen
-				// stays open and no toast is shown.
-				e.printStackTrace();
-			}
+			}.start();
 
 			break;
 		case R.id.commonBack:

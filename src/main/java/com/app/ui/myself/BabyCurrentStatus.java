@@ -29,7 +29,8 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
     /**
      * Plain copies of the three result codes: BabyForPregnantInt is sent back with setResult after
      * 备孕中 is picked, BabyStatusPregnancyInt after 怀孕中 and BabyBornInt after 已出生. This only
-     * happens when the screen was not opened on the first-login path.
+     * happens when the screen was not opened on the first-login path. Back leaves the result at
+     * RESULT_CANCELED (0), which none of the three codes uses.
      */
     private Intent intent;
     private ImageView commonBack;
@@ -37,7 +38,7 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
     private ImageView BabyForPregnant;
     private ImageView BabyStatusPregnancy;
     private ImageView BabyBorn;
-    private static int BabyForPregnantInt = 0;
+    private static int BabyForPregnantInt = 3;
     private static int BabyStatusPregnancyInt = 1;
     private static int BabyBornInt = 2;
     //sharedPreference
@@ -101,7 +102,7 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
 				} else {
 		       	    name("备孕中");
 					editor.putString("pregnancy", "1");
-					// setResult has to come before finish so the caller receives code 0.
+					// setResult has to come before finish so the caller receives code 3.
 					setResult(BabyForPregnantInt);
 					finish();
 				}
@@ -122,25 +123,36 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
    					// vals is "2-22-" followed by the millisecond clock, for example
    					// "2-22-1500000000000".
    					params.put("vals", "2-22-"+time);
-   					try {
-   						// The request runs inside the click handler. The toast and the finish wait
-   						// for its reply.
-   						String result = HttpUtil.postRequest1(url, params);
-   						System.out.println("========备孕result=="+result);
-   						JSONObject jsonObject = new JSONObject(result);
-   						// Only errCode "1021" counts as success. Any other code shows 修改失败. A
-   						// reply that is not JSON or has no errCode throws, and the exception is
-   						// only printed, so no toast appears.
-   						if ((jsonObject.getString("errCode")).equals("1021")) {
-   							Toast.makeText(this, "修改成功", Toast.LENGTH_LONG).show();
-   							finish();
-   						}else {
-   							Toast.makeText(this, "修改失败", Toast.LENGTH_LONG).show();
-   						}
+   					new Thread() {
+   						@Override
+   						public void run() {
+   							try {
+		   						// The request runs on its own thread. The toast and the finish wait for its
+		   						// reply on the UI thread.
+		   						String result = HttpUtil.postRequest1(url, params);
+		   						System.out.println("========备孕result=="+result);
+		   						JSONObject jsonObject = new JSONObject(result);
+		   						// Only errCode "1021" counts as success. Any other code shows 修改失败. A
+		   						// reply that is not JSON or has no errCode throws, and the exception is
+		   						// only printed, so no toast appears.
+		   						final boolean ok = (jsonObject.getString("errCode")).equals("1021");
+		   						runOnUiThread(new Runnable() {
+		   							@Override
+		   							public void run() {
+				   						if (ok) {
+				   							Toast.makeText(BabyCurrentStatus.this, "修改成功", Toast.LENGTH_LONG).show();
+				   							finish();
+				   						}else {
+				   							Toast.makeText(BabyCurrentStatus.this, "修改失败", Toast.LENGTH_LONG).show();
+				   						}
+		   							}
+		   						});
 
-   					} catch (Exception e) {
-   						e.printStackTrace();
-   					}
+		   					} catch (Exception e) {
+		   						e.printStackTrace();
+		   					}
+   						}
+   					}.start();
 				}
                 break;
                 
@@ -179,20 +191,31 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
 
    					long time = System.currentTimeMillis();
    					params.put("vals", "2-22-"+time);
-   					try {
-   						String result = HttpUtil.postRequest1(url, params);
-   						System.out.println("========备孕result=="+result);
-   						JSONObject jsonObject = new JSONObject(result);
-   						if ((jsonObject.getString("errCode")).equals("1021")) {
-   							Toast.makeText(this, "修改成功", Toast.LENGTH_LONG).show();
-   							finish();
-   						}else {
-   							Toast.makeText(this, "修改失败", Toast.LENGTH_LONG).show();
-   						}
+   					new Thread() {
+   						@Override
+   						public void run() {
+   							try {
+		   						String result = HttpUtil.postRequest1(url, params);
+		   						System.out.println("========备孕result=="+result);
+		   						JSONObject jsonObject = new JSONObject(result);
+		   						final boolean ok = (jsonObject.getString("errCode")).equals("1021");
+		   						runOnUiThread(new Runnable() {
+		   							@Override
+		   							public void run() {
+				   						if (ok) {
+				   							Toast.makeText(BabyCurrentStatus.this, "修改成功", Toast.LENGTH_LONG).show();
+				   							finish();
+				   						}else {
+				   							Toast.makeText(BabyCurrentStatus.this, "修改失败", Toast.LENGTH_LONG).show();
+				   						}
+		   							}
+		   						});
 
-   					} catch (Exception e) {
-   						e.printStackTrace();
-   					}
+		   					} catch (Exception e) {
+		   						e.printStackTrace();
+		   					}
+   						}
+   					}.start();
 				}
                 break;
                 
@@ -227,20 +250,31 @@ public class BabyCurrentStatus extends BaseActivity implements View.OnClickListe
 
   					long time = System.currentTimeMillis();
   					params.put("vals", "2-22-"+time);
-  					try {
-  						String result = HttpUtil.postRequest1(url, params);
-  						System.out.println("========备孕result=="+result);
-  						JSONObject jsonObject = new JSONObject(result);
-  						if ((jsonObject.getString("errCode")).equals("1021")) {
-  							Toast.makeText(this, "修改成功", Toast.LENGTH_LONG).show();
-  							finish();
-  						}else {
-  							Toast.makeText(this, "修改失败", Toast.LENGTH_LONG).show();
-  						}
+  					new Thread() {
+  						@Override
+  						public void run() {
+  							try {
+		  						String result = HttpUtil.postRequest1(url, params);
+		  						System.out.println("========备孕result=="+result);
+		  						JSONObject jsonObject = new JSONObject(result);
+		  						final boolean ok = (jsonObject.getString("errCode")).equals("1021");
+		  						runOnUiThread(new Runnable() {
+		  							@Override
+		  							public void run() {
+				  						if (ok) {
+				  							Toast.makeText(BabyCurrentStatus.this, "修改成功", Toast.LENGTH_LONG).show();
+				  							finish();
+				  						}else {
+				  							Toast.makeText(BabyCurrentStatus.this, "修改失败", Toast.LENGTH_LONG).show();
+				  						}
+		  							}
+		  						});
 
-  					} catch (Exception e) {
-  						e.printStackTrace();
-  					}
+		  					} catch (Exception e) {
+		  						e.printStackTrace();
+		  					}
+  						}
+  					}.start();
 				}
                 break;
             case R.id.commonBack:

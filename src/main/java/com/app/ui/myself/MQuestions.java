@@ -52,11 +52,11 @@ public class MQuestions extends BaseActivity implements View.OnClickListener,XLi
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				MyLog.Log_i("点击第几个"+position);
-				// Stored one lower than the clicked position. For example, a tap at position 3
-				// makes a later delete remove arrayList index 2.
+				// The list's header row takes position 0, so the row's index is one lower. For
+				// example, a tap at position 3 shows and may later delete arrayList index 2.
 				deletePostion=position-1;
 				intent=new Intent(getApplicationContext(), Myquestions.class);
-				intent.putExtra("myQuestionTitle", arrayList.get(position));
+				intent.putExtra("myQuestionTitle", arrayList.get(deletePostion));
 				// Request 1 is matched in onActivityResult, which expects result code 1 to carry
 				// deleteTF.
 				startActivityForResult(intent, 1);

@@ -23,7 +23,7 @@ import com.example.dsqxs.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Profile hub. The avatar comes from the saved local file, or else from the avatar URL in the
@@ -91,7 +91,8 @@ public class Myself extends Activity implements View.OnClickListener {
 		try {
 			FileInputStream fis = new FileInputStream(url);
 			bitmap = BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

@@ -585,7 +585,8 @@ public class PersonalInformation extends BaseActivity implements
 			}
 			// 备孕中&怀孕中
 		} else if (requestCode == 2) {
-			if (resultCode == 0) {
+			// 返回键带回的是 RESULT_CANCELED(0)，不是备孕中(3)
+			if (resultCode == 3) {
 				showToast("备孕中");
 				userCurrentStatusTxetview.setText("备孕中");
 				handler.sendEmptyMessage(0);
@@ -637,12 +638,12 @@ public class PersonalInformation extends BaseActivity implements
 				String name = data.getStringExtra("NickName");
 				userCurrentNameTxetview.setText(name);
 			}
-			//体重
-		} else if (requestCode == 7) {
+			//体重（按返回键离开时没有返回数据）
+		} else if (requestCode == 7 && data != null) {
 			String name = data.getStringExtra("w");
 			pergnancy_W.setText(name + "");
 			//身高
-		} else if (requestCode == 8) {
+		} else if (requestCode == 8 && data != null) {
 			String name = data.getStringExtra("H");
 			pergnancy_H.setText(name);
 			//月经第一天时间

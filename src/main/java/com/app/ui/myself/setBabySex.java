@@ -33,10 +33,13 @@ public class setBabySex extends BaseActivity implements View.OnClickListener {
 		// reads the same values.
 		preferences = getApplication().getSharedPreferences("BabySex",MODE_PRIVATE);
         editor = preferences.edit();
-		// Each time the screen opens, the choice starts at "男". The stored value is not read back,
-		// so going back without a tap stores "男".
-		UserSex="男";
+		// Each time the screen opens, the choice starts at the stored value ("男" when none is
+		// stored), so going back without a tap keeps it.
+		UserSex=preferences.getString("sex", "男");
 		ViewInit();
+		if(UserSex.equals("女")){
+			onClick(llGirl);
+		}
 		
 		
 	}

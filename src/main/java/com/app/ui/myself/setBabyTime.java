@@ -226,15 +226,16 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
                 setTextviewSize(currentText, yearAdapter);
             }
         });
-        // When the year wheel stops, a year before the lower bound snaps year and month to the
+        // When the year wheel stops, a date before the lower bound snaps year and month to the
         // lower bound, and a day before the bound's day is raised to it. A year at or after
         // today's year snaps to today's year and month, and a day after today is lowered to it.
+        // In the years between, a day past the month's end is lowered to its last day.
         year.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 String currentText=(String)yearAdapter.getItemText(wheel.getCurrentItem());
                 getTime();
-                if(n_year<Dyear2){
+                if(n_year<Dyear2||n_year==Dyear2&&(n_month<Dmonth2||n_month==Dmonth2&&n_day<Dday2)){
                     year.setCurrentItem(Dyear2-1950);
                     if(Dyear2<10){
                         yearAdapter=new AddressTextAdapter(context,yearlist,getProvinceItemY("0"+Dyear2+"年"),maxsize,minsize);
@@ -290,6 +291,10 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
                             day.setViewAdapter(dayAdapter);
                         }
                     }
+                }else if(n_day>getDay(n_year,n_month)){
+                    // 29 February in a year without it becomes the 28th
+                    setDays(n_year, n_month);
+                    day.setCurrentItem(daylist.size()-1);
                 }
                 handler.sendEmptyMessage(2);
             }

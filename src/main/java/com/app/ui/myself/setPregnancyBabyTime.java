@@ -778,6 +778,7 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 		int years= Integer.valueOf(atime[0]);  
 		int moths= Integer.valueOf(atime[1]);  
 		int days= Integer.valueOf(atime[2]); 
+		curYear0=years;
 		curMonth0=moths;
 		curDate0=days;
 		initialTime(years, moths, days);

@@ -221,10 +221,11 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
                         .getItemText(wheel.getCurrentItem());
 
                 getTime();
-                // Scrolling the year below the earliest year moves year and month to the lower
-                // bound. The day moves too, but only when it is before Dday2. A year at or past
-                // today's moves to today's year and month, and a day after today back to today.
-                if (n_year < Dyear2) {
+                // Scrolling the year to a date before the earliest one moves year and month to the
+                // lower bound. The day moves too, but only when it is before Dday2. A year at or past
+                // today's moves to today's year and month, and a day after today back to today. In
+                // the years between, a day past the month's end moves to its last day.
+                if (n_year < Dyear2 || n_year == Dyear2 && (n_month < Dmonth2 || n_month == Dmonth2 && n_day < Dday2)) {
                     year.setCurrentItem(Dyear2 - 1950);
                     if(Dyear2<10){
                         yearAdapter = new AddressTextAdapter(context,
@@ -322,6 +323,9 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
                             }
 
                         }
+                    } else if (n_day > getDay(n_year, n_month)) {
+                        setDays(n_year, n_month);
+                        day.setCurrentItem(daylist.size() - 1);
                     }
                 }
                 // The label is refreshed through the handler rather than directly. That way the

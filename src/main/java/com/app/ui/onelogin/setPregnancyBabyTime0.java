@@ -721,8 +721,8 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		Calendar Cal1 = Calendar.getInstance();
 		Date date1 = TimeUtil.strToDate(aTime);
 		Cal1.setTime(date1);
-		// On the first page the base date is tomorrow. curMonth0 and curDate0 are overwritten with
-		// tomorrow's month and day. curYear0 keeps the value read above.
+		// On the first page the base date is tomorrow. curYear0, curMonth0 and curDate0 are
+		// overwritten with tomorrow's year, month and day.
 		Cal1.add(Calendar.DAY_OF_WEEK,1);
 		SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
 		String aTime1 = df1.format(Cal1.getTime());
@@ -730,6 +730,7 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
         int years = Integer.valueOf(atime[0]);
         int moths = Integer.valueOf(atime[1]);
         int days = Integer.valueOf(atime[2]);
+        curYear0 = years;
         curMonth0 = moths;
         curDate0 = days;
         initialTime(years, moths, days);

@@ -45,7 +45,7 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
 
     /**
      * Static so that Record_HeadFragment can scroll this screen back to the top. It holds the view
-     * of the most recently created instance.
+     * of the most recently created instance until that instance is destroyed.
      */
     public static ScrollView scrollView1;
 
@@ -65,6 +65,15 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
         sgString = sgfw.getString("sgfw","0");
         ztString = tzfw.getString("tzfw", "0");
         ViewInit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 不再持有已关闭界面的视图
+        if (scrollView1 == findViewById(R.id.scrollView1)) {
+            scrollView1 = null;
+        }
     }
 
     private void ViewInit() {
@@ -87,6 +96,10 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
         Record_HeadImage.setVisibility(View.GONE);
 
         fm = getSupportFragmentManager();
+        // After a recreation the fragment manager has restored the tabs' fragments: take them back
+        heightFragment = (Record_HeightFragment) fm.findFragmentByTag("1");
+        weightFragment = (Record_WeightFragment) fm.findFragmentByTag("2");
+        headFragment = (Record_HeadFragment) fm.findFragmentByTag("3");
         // Starts on the height tab, matching the image visibility set just above.
         showFragment(1);
 
@@ -117,7 +130,7 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
                 } else {
                     this.heightFragment = new Record_HeightFragment();
                     // All three tabs share record_gtz_FrameLayout as their container.
-                    ft.add(R.id.record_gtz_FrameLayout, heightFragment);
+                    ft.add(R.id.record_gtz_FrameLayout, heightFragment, "1");
                 }
                 break;
             case 2:
@@ -126,7 +139,7 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
                     scrollView1.smoothScrollTo(0,0);
                 } else {
                     this.weightFragment = new Record_WeightFragment();
-                    ft.add(R.id.record_gtz_FrameLayout, weightFragment);
+                    ft.add(R.id.record_gtz_FrameLayout, weightFragment, "2");
                 }
                 break;
             case 3:
@@ -135,7 +148,7 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
                     scrollView1.smoothScrollTo(0,0);
                 } else {
                     this.headFragment = new Record_HeadFragment();
-                    ft.add(R.id.record_gtz_FrameLayout, headFragment);
+                    ft.add(R.id.record_gtz_FrameLayout, headFragment, "3");
                 }
                 break;
             default:

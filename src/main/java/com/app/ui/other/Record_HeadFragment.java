@@ -56,7 +56,7 @@ public class Record_HeadFragment extends Fragment implements View.OnClickListene
 		//计算年龄
 		try {
 			// Passes the birthday and today's date as yyyy/MM/dd. If a ParseException is thrown,
-			// strs stays null and the setText below throws a NullPointerException.
+			// strs keeps its one empty part and the label shows no age.
 			strs = ChuShengDateUtil.format(baobaoshengri, new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis())));
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.app.babyknow.MainActivity;
 import com.app.ui.onelogin.setBabySex0;
@@ -72,6 +73,15 @@ public class BabyCurrentStatusTest {
 		assertEquals(date, due.getString("yucanriqi", ""));
 		assertEquals(weeks, due.getString("yunzhou", ""));
 		assertEquals(days, due.getString("yuntian", ""));
+	}
+
+	/** The latest toast once more than shown have been shown: the server's reply comes through a worker thread. */
+	static String toastAfter(int shown) throws InterruptedException {
+		for (int i = 0; i < 100 && ShadowToast.shownToastCount() <= shown; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	static void assertOpens(Activity a, Class<?> next) {
@@ -149,12 +159,13 @@ public class BabyCurrentStatusTest {
 	public void laterPregnantReturnsItsCodeAndUpdatesTheServer() throws Exception {
 		LoggedIn user = new LoggedIn();
 		BabyCurrentStatus s = status(false);
+		int shown = ShadowToast.shownToastCount();
 		s.findViewById(R.id.BabyStatusPregnancy).performClick();
 		assertEquals(1, shadowOf(s).getResultCode());
 		assertTrue(s.isFinishing());
 		next(s, setPregnancyBabyTime0.class, 1);
 		assertEquals("怀孕中", prefs("zhuangtai").getString("zhuangtaizhi", ""));
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改成功", toastAfter(shown));
 		assertEquals("2", user.login().getString("pregnancy"));
 	}
 
@@ -176,10 +187,17 @@ public class BabyCurrentStatusTest {
 		setBabySex x = open(setBabySex.class, sexIntent);
 		x.findViewById(R.id.llGirl).performClick();
 		assertEquals("女", prefs("BabySex").getString("sex", ""));
+
+		// opened again it shows 女, and back keeps it
+		x = open(setBabySex.class, new Intent());
+		assertEquals(x.getResources().getColor(R.color.sexYes),
+				((TextView) x.findViewById(R.id.imageGirlText)).getCurrentTextColor());
+		x.findViewById(R.id.commonBack).performClick();
+		assertEquals("女", prefs("BabySex").getString("sex", ""));
 	}
 
 	@Test
-	public void backKeepsTheBirthDateAndAnUnknownUserIsRefused() {
+	public void backKeepsTheBirthDateAndAnUnknownUserIsRefused() throws Exception {
 		prefs("shijian").edit().putString("baobaoshengri", "2020/01/02").commit();
 		BabyCurrentStatus s = status(false);
 		s.findViewById(R.id.commonBack).performClick();
@@ -188,7 +206,11 @@ public class BabyCurrentStatusTest {
 
 		prefs("isOneLogin").edit().putBoolean("isOneLogin", true).commit();
 		prefs("dengluxinxi").edit().putString("userTposId", "no-such-user").commit();
+		// the screen does not wait for the server
+		BabyCurrentStatus q = status(false);
+		assertTrue(TestServer.millisWithSilentServer(() -> q.findViewById(R.id.BabyForPregnant).performClick()) < 5000);
+		int shown = ShadowToast.shownToastCount();
 		status(false).findViewById(R.id.BabyForPregnant).performClick();
-		assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改失败", toastAfter(shown));
 	}
 }

@@ -151,14 +151,18 @@ public class PersonalInformationTest {
 		assertEquals(user.login().getString("nickName"), text(a, R.id.userCurrentNameTxetview));
 		Intent amend = tap(a, R.id.userNickname, AmendNickName.class);
 		AmendNickName n = Robolectric.buildActivity(AmendNickName.class, amend).setup().get();
+		// the screen does not wait for the server
+		assertTrue(TestServer.millisWithSilentServer(() -> n.findViewById(R.id.amendSubmit).performClick()) < 5000);
 		// the server refuses an empty name: the screen stays
+		int shown = ShadowToast.shownToastCount();
 		n.findViewById(R.id.amendSubmit).performClick();
-		assertEquals("修改失败，请重新操作", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改失败，请重新操作", BabyCurrentStatusTest.toastAfter(shown));
 		assertFalse(n.isFinishing());
 
 		((EditText) n.findViewById(R.id.amendName)).setText("小米妈妈");
+		shown = ShadowToast.shownToastCount();
 		n.findViewById(R.id.amendSubmit).performClick();
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改成功", BabyCurrentStatusTest.toastAfter(shown));
 		assertTrue(n.isFinishing());
 		assertEquals("小米妈妈", app.getSharedPreferences("dengluxinxi", 0).getString("nickName", ""));
 		assertEquals("小米妈妈", user.login().getString("nickName"));
@@ -219,6 +223,13 @@ public class PersonalInformationTest {
 		assertEquals("162", text(a, R.id.pergnancy_H));
 		back(c, tap(a, R.id.Add_pergnancy_Weight, Wode_weight.class), 7, new Intent().putExtra("w", "52.5"));
 		assertEquals("52.5", text(a, R.id.pergnancy_W));
+		// leaving a picker or the status screen with back changes nothing
+		back(c, tap(a, R.id.Add_pergnancy_Weight, Wode_weight.class), Activity.RESULT_CANCELED, null);
+		back(c, tap(a, R.id.Add_pergnancy_height, XuanZeshengao.class), Activity.RESULT_CANCELED, null);
+		back(c, tap(a, R.id.userCurrentStatus, BabyCurrentStatus.class), Activity.RESULT_CANCELED, null);
+		assertEquals("52.5", text(a, R.id.pergnancy_W));
+		assertEquals("162", text(a, R.id.pergnancy_H));
+		assertEquals("怀孕中", text(a, R.id.userCurrentStatusTxetview));
 
 		back(c, tap(a, R.id.userCurrentStatus, BabyCurrentStatus.class), 2, null);
 		assertEquals("已出生", text(a, R.id.userCurrentStatusTxetview));
@@ -231,5 +242,12 @@ public class PersonalInformationTest {
 		app.getSharedPreferences("BabySex", 0).edit().putString("sex", "男").commit();
 		back(c, sex, Activity.RESULT_CANCELED, null);
 		assertEquals("男", text(a, R.id.baby_SexText));
+
+		// 备孕中 as the status screen reports it
+		status = tap(a, R.id.userCurrentStatus, BabyCurrentStatus.class);
+		BabyCurrentStatus s = Robolectric.buildActivity(BabyCurrentStatus.class, status).setup().get();
+		s.findViewById(R.id.BabyForPregnant).performClick();
+		back(c, status, shadowOf(s).getResultCode(), null);
+		assertEquals("备孕中", text(a, R.id.userCurrentStatusTxetview));
 	}
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
@@ -137,6 +138,24 @@ public class RecordGTZActivityTest {
 		app.getSharedPreferences("shijian", Context.MODE_PRIVATE).edit().clear().commit();
 		RecordGTZActivity a = open();
 		assertEquals(new SimpleDateFormat("MM月dd日").format(new Date()) + "   ", text(a, R.id.record_Date));
+		a.findViewById(R.id.Record_Weight).performClick();
+		a.findViewById(R.id.Record_Head).performClick();
+		idle();
+		assertEquals(text(a, R.id.record_Date), text(a, R.id.recordW_Date));
+		assertEquals(text(a, R.id.record_Date), text(a, R.id.recordHD_Date));
+	}
+
+	/** Recreated (e.g. turned), the screen takes back its restored tabs: each tab shows alone. */
+	@Test
+	public void aRecreatedScreenShowsOneTabAtATime() {
+		ActivityController<RecordGTZActivity> c = Robolectric.buildActivity(RecordGTZActivity.class).setup();
+		c.recreate();
+		idle();
+		RecordGTZActivity a = c.get();
+		a.findViewById(R.id.Record_Weight).performClick();
+		idle();
+		assertTrue(a.findViewById(R.id.recordW_Date).isShown());
+		assertFalse(a.findViewById(R.id.record_Date).isShown());
 	}
 
 	@Test

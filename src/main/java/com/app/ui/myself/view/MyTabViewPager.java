@@ -113,10 +113,13 @@ public class MyTabViewPager extends LinearLayout {
 			
 		}
 	}; 
+	// 下划线所在的标签
+	private int linePostion=0;
 	public void setChange(int postion){
-		// When this is reached from onPageSelected, the pager has already moved, so this equals
-		// postion.
-		int oldPostion=viewPager.getCurrentItem();//获得以前的
+		// The pager has already moved when this is reached from onPageSelected, so the line's
+		// own position is the one it slides from.
+		int oldPostion=linePostion;//获得以前的
+		linePostion=postion;
 		Log.i("aaa", oldPostion+"");
 		for (int i = 0; i < text.length; i++) {
 			text[i].setTextColor(context.getResources().getColor(R.color.hui));
