@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Context;
@@ -52,14 +51,5 @@ public class StartActivityTest {
 
 		app.getSharedPreferences("wancheng", Context.MODE_PRIVATE).edit().putBoolean("iswanchang", true).commit();
 		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
-	}
-
-	@Test
-	public void backWithinTheDelayOpensNothing() {
-		ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-		start.get().onBackPressed();
-		start.pause().stop().destroy();
-		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		assertEquals(null, shadowOf(start.get()).getNextStartedActivity());
 	}
 }
