@@ -6,10 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.example.dsqxs.TestServer.waitUntil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -60,14 +60,6 @@ public class LoginTest {
 	static void tap(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(getMainLooper()).idle();
-	}
-
-	/** Runs what other threads (Volley, timers) post to the main looper until done, for up to 10 s. */
-	static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(getMainLooper()).idle();
-		}
 	}
 
 	static void waitForToast(String text) throws InterruptedException {

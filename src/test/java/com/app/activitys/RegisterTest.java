@@ -5,7 +5,7 @@ import static com.app.activitys.LoginTest.openLogin;
 import static com.app.activitys.LoginTest.tap;
 import static com.app.activitys.LoginTest.type;
 import static com.app.activitys.LoginTest.waitForToast;
-import static com.app.activitys.LoginTest.waitUntil;
+import static com.example.dsqxs.TestServer.waitUntil;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

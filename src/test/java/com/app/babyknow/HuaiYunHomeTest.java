@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,10 +105,7 @@ public class HuaiYunHomeTest {
 
 		ListView articles = (ListView) today.findViewById(R.id.shouyejinriguanzhulist);
 		// the page's articles arrive from a worker thread
-		for (int i = 0; i < 100 && articles.getAdapter().getCount() == 0; i++) {
-			LockSupport.parkNanos(50000000L);
-			shadowOf(home.getMainLooper()).idle();
-		}
+		TestServer.waitUntil(() -> articles.getAdapter().getCount() > 0);
 		assertEquals(3, articles.getAdapter().getCount());
 		@SuppressWarnings("unchecked")
 		Map<String, String> first = (Map<String, String>) articles.getAdapter().getItem(0);

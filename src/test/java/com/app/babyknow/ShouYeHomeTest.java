@@ -10,7 +10,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,10 +99,7 @@ public class ShouYeHomeTest {
 		assertEquals(3, ((ListView) today.findViewById(R.id.meiriretielist)).getAdapter().getCount());
 		ListView articles = (ListView) today.findViewById(R.id.shouyejinriguanzhulist);
 		// the page's articles arrive from a worker thread
-		for (int i = 0; i < 100 && articles.getAdapter().getCount() == 0; i++) {
-			LockSupport.parkNanos(50000000L);
-			shadowOf(home.getMainLooper()).idle();
-		}
+		TestServer.waitUntil(() -> articles.getAdapter().getCount() > 0);
 		assertEquals(3, articles.getAdapter().getCount());
 		@SuppressWarnings("unchecked")
 		Map<String, String> first = (Map<String, String>) articles.getAdapter().getItem(0);

@@ -1,5 +1,7 @@
 package com.example.dsqxs;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -7,6 +9,10 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
 
 import com.app.util.tools.MyPort;
 
@@ -40,6 +46,14 @@ public final class TestServer {
 			}
 		}
 		return code;
+	}
+
+	/** Runs what other threads (workers, Volley, timers) post to the main looper until done, for up to 10 s. */
+	public static void waitUntil(BooleanSupplier done) {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			LockSupport.parkNanos(25000000L);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/**

@@ -76,11 +76,8 @@ public class BabyCurrentStatusTest {
 	}
 
 	/** The latest toast once more than shown have been shown: the server's reply comes through a worker thread. */
-	static String toastAfter(int shown) throws InterruptedException {
-		for (int i = 0; i < 100 && ShadowToast.shownToastCount() <= shown; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	static String toastAfter(int shown) {
+		TestServer.waitUntil(() -> ShadowToast.shownToastCount() > shown);
 		return ShadowToast.getTextOfLatestToast();
 	}
 

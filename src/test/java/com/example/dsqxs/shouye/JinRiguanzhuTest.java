@@ -32,12 +32,9 @@ public class JinRiguanzhuTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** The articles arrive from a worker thread: runs the main looper until they are shown (at most 5 s). */
-	private static ListView loaded(ListView list) throws InterruptedException {
-		for (int i = 0; i < 100 && list.getCount() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	/** The articles arrive from a worker thread: runs the main looper until they are shown (at most 10 s). */
+	private static ListView loaded(ListView list) {
+		TestServer.waitUntil(() -> list.getCount() > 0);
 		return list;
 	}
 

@@ -41,10 +41,7 @@ public class ShenTifayuTest {
 		assertEquals("胎儿发育", text(screen.getWindow().getDecorView(), R.id.shentifayubaioti));
 		ListView list = (ListView) screen.findViewById(R.id.shentifayulist);
 		// the texts arrive from a worker thread
-		for (int i = 0; i < 100 && list.getCount() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		TestServer.waitUntil(() -> list.getCount() > 0);
 		assertEquals(5, list.getCount());
 		View first = list.getChildAt(0);
 		assertEquals("孕早期", text(first, R.id.title));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,12 +42,9 @@ public class ZhongYaoTxTest {
 				.putString("yucanriqi", new SimpleDateFormat("yyyy/MM/dd").format(due.getTime())).commit();
 		ZhongYaoTx screen = Robolectric.buildActivity(ZhongYaoTx.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		// the schedule is read and stored on a worker thread, then shown (at most 5 s)
+		// the schedule is read and stored on a worker thread, then shown (at most 10 s)
 		ListView list = (ListView) screen.findViewById(R.id.zhongyaotixinglistview);
-		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-			LockSupport.parkNanos(50000000L);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		TestServer.waitUntil(() -> list.getAdapter() != null);
 		return screen;
 	}
 
