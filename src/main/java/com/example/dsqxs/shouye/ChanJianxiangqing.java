@@ -78,7 +78,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		trType=intent.getStringExtra("trType");
 		sourceType=intent.getIntExtra("a", 0);
 		
-		preferences=getSharedPreferences("chanjianxiangqingzhuangtai"+arg2Value, 0);
+		preferences=getSharedPreferences("chanjianxiangqingzhuangtai"+arg2Value, MODE_PRIVATE);
 		ImageView fanhuiImageView=(ImageView)findViewById(R.id.chanjianxiangqingfanhui);
 		fanhuiImageView.setOnClickListener(this);
 		TextView chanjiancishuView=(TextView)findViewById(R.id.chanjiancishu);

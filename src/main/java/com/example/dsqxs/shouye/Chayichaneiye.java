@@ -127,7 +127,7 @@ public class Chayichaneiye extends Activity implements AbsListView.OnScrollListe
 					int tempSelection = selectionStart;
 					editText.setText(s);
 					editText.setSelection(tempSelection);
-					Toast.makeText(Chayichaneiye.this, "输入字数不能超过15个", 1).show();
+					Toast.makeText(Chayichaneiye.this, "输入字数不能超过15个", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -119,7 +119,7 @@ public class JinRiguanzhu extends Activity implements View.OnClickListener {
      */
     private List<ItemEntity> createTestData() {
         List<ItemEntity> data = new ArrayList<ItemEntity>();
-        SharedPreferences sp=this.getSharedPreferences("user", 0);
+        SharedPreferences sp=this.getSharedPreferences("user", MODE_PRIVATE);
         String urlString=MyPort.CFMN_Port + "/ar/haveCoverAll";
         
         Map<String, String> params =new HashMap<String, String>();

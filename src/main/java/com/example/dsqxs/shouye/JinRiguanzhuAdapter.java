@@ -136,13 +136,13 @@ public class JinRiguanzhuAdapter extends BaseAdapter implements
 
 	@Override
 	public int getPinnedHeaderState(int pPosition) {
-		// Returns 0 for an empty list or a negative position. Otherwise it returns 2 when the next
-		// row starts a new group and 1 when it does not.
+		// Returns GONE for an empty list or a negative position. Otherwise it returns PUSHED_UP when
+		// the next row starts a new group and VISIBLE when it does not.
 		if (getCount() == 0 || pPosition < 0) {
-			return 0;
+			return PinnedHeaderListView.PINNED_HEADER_GONE;
 		}
-		return isMove(pPosition) ? 2
-				: 1;
+		return isMove(pPosition) ? PinnedHeaderListView.PINNED_HEADER_PUSHED_UP
+				: PinnedHeaderListView.PINNED_HEADER_VISIBLE;
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
 
 
         // 创建 SharedPreferences 对象 ，参数1：项目名称，参数2：操作模式
-        preferences = getSharedPreferences("chanjianxiangqingzhuangtai" + itemIndex, 0);
+        preferences = getSharedPreferences("chanjianxiangqingzhuangtai" + itemIndex, MODE_PRIVATE);
 
         TextView cishu = (TextView) findViewById(R.id.tijianxiangqingtijiancishu);
         cishu.setText(intent2.getStringExtra("title") + "");
