@@ -80,7 +80,7 @@ public class ChayichaAdapter extends BaseAdapter {
 		NetworkImageView tupian = (NetworkImageView) convertView
 				.findViewById(R.id.chayichaadaptertupian);
 
-		String  tupian1= (String) list.get(position).get("cover");
+		String  tupian1= list.get(position).get("cover");
 		// A cover value of "-1" hides the image view. Any other value is passed to the image view
 		// as a URL.
 		if(tupian1.equals("-1")){

@@ -56,8 +56,8 @@ public class QuanBuyimiaoAdapter extends BaseAdapter {
 		TextView tv4=(TextView)convertView.findViewById(R.id.tv4);
 		img2=(ImageView)convertView.findViewById(R.id.imageView6);
 		LinearLayout ll1=(LinearLayout)convertView.findViewById(R.id.ll1);
-		View view1=(View)convertView.findViewById(R.id.view1);
-		View view2=(View)convertView.findViewById(R.id.view2);
+		View view1=convertView.findViewById(R.id.view1);
+		View view2=convertView.findViewById(R.id.view2);
 		tv3.setVisibility(View.GONE);
 		if(position==1){
 			tv3.setVisibility(View.VISIBLE);

@@ -318,8 +318,8 @@ public class YimiaoXiangqing extends Activity implements View.OnClickListener {
 		//初始布局
 		quxiao = (TextView) myDialog.getWindow().findViewById(R.id.quxiao);
 		quding = (TextView) myDialog.getWindow().findViewById(R.id.quding);
-		quding.setOnClickListener((android.view.View.OnClickListener) YimiaoXiangqing.this);
-		quxiao.setOnClickListener((android.view.View.OnClickListener) YimiaoXiangqing.this);
+		quding.setOnClickListener(YimiaoXiangqing.this);
+		quxiao.setOnClickListener(YimiaoXiangqing.this);
 		if (riqi_time==0) {
 			yearAdapter = new AddressTextAdapter(YimiaoXiangqing.this, yearlist, getProvinceItemY(yearStr), maxsize, minsize);
 		}
