@@ -63,12 +63,12 @@ public class QuanBuyimiaoAdapter extends BaseAdapter {
 			tv3.setVisibility(View.VISIBLE);
 		}
 		tv4.setVisibility(View.GONE);
-		tv1.setText(new StringBuilder().append(list.get(position).get("dateName")).toString());
-		tv2.setText(new StringBuilder().append(list.get(position).get("startDate")).toString());
-		tv5.setText(new StringBuilder().append(list.get(position).get("title")).toString());
-		String ddVacationId=new StringBuilder().append(list.get(position).get("is_gouxuan")).toString();
-		String tt=new StringBuilder().append(list.get(position).get("isPay")).toString();
-		String dd1=new StringBuilder().append(list.get(position).get("dateName")).toString();
+		tv1.setText(""+list.get(position).get("dateName"));
+		tv2.setText(""+list.get(position).get("startDate"));
+		tv5.setText(""+list.get(position).get("title"));
+		String gouxuan=""+list.get(position).get("is_gouxuan");
+		String isPay=""+list.get(position).get("isPay");
+		String dateName=""+list.get(position).get("dateName");
 		for(int i=0;i<listIntegers.size();i++){
 			if(position==listIntegers.get(i)){
 				ll1.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class QuanBuyimiaoAdapter extends BaseAdapter {
 			}
 		}
 		
-		if(tt.equals("0")){
+		if(isPay.equals("0")){
 			tv4.setVisibility(View.GONE);
 		}else{
 			tv4.setVisibility(View.VISIBLE);
