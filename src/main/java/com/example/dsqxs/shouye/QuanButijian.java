@@ -44,37 +44,37 @@ public class QuanButijian extends Activity {
 			biaoti.setText("全部体检");
 		}
 
-		QuanButijianAdapter adaper = new QuanButijianAdapter(this, list);
+		QuanButijianAdapter adapter = new QuanButijianAdapter(this, list);
 
-		listView.setAdapter(adaper);
+		listView.setAdapter(adapter);
 		// 事件监听
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent intent = new Intent();
 				// Only trType 1 to 4 set a target class.
-				if (list.get(arg2).get("trType").equals("2")) {
+				if (list.get(position).get("trType").equals("2")) {
 					intent.setClass(QuanButijian.this, ChanJianxiangqing.class);
 				} 
-				if (list.get(arg2).get("trType").equals("3")) {
+				if (list.get(position).get("trType").equals("3")) {
 					intent.setClass(QuanButijian.this, TiJianxiangqing.class);
 				}
-				if (list.get(arg2).get("trType").equals("1")) {
+				if (list.get(position).get("trType").equals("1")) {
 					intent.setClass(QuanButijian.this, TiXingxiangqing.class);
 				}
-				if (list.get(arg2).get("trType").equals("4")) {
+				if (list.get(position).get("trType").equals("4")) {
 					intent.setClass(QuanButijian.this, YimiaoXiangqing.class);
 				}
 
 				// Concatenating with "" turns a missing value into the text "null".
-				intent.putExtra("title", list.get(arg2).get("title") + "");
-				intent.putExtra("dateName", list.get(arg2).get("dateName") + "");
+				intent.putExtra("title", list.get(position).get("title") + "");
+				intent.putExtra("dateName", list.get(position).get("dateName") + "");
 				intent.putExtra("startDate",
-						list.get(arg2).get("startDate") + "");
-				intent.putExtra("trId", list.get(arg2).get("trId") + "");
-				intent.putExtra("trType", list.get(arg2).get("trType") + "");
-				intent.putExtra("arg2", arg2);
+						list.get(position).get("startDate") + "");
+				intent.putExtra("trId", list.get(position).get("trId") + "");
+				intent.putExtra("trType", list.get(position).get("trType") + "");
+				intent.putExtra("arg2", position);
 				intent.putExtra("a", sourceMode);
 				
 				startActivity(intent);
@@ -87,8 +87,8 @@ public class QuanButijian extends Activity {
 			}
 
 		});
-		ImageView fanhiView = (ImageView) findViewById(R.id.quanbutijianfanhui);
-		fanhiView.setOnClickListener(new View.OnClickListener() {
+		ImageView fanhuiView = (ImageView) findViewById(R.id.quanbutijianfanhui);
+		fanhuiView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

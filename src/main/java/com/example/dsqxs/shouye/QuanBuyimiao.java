@@ -34,9 +34,9 @@ public class QuanBuyimiao extends Activity {
 		List<Integer> listIntegers =new ArrayList<Integer>();	
 		listIntegers.add(0);
 		for(int i=1;i<list.size();i++){
-			String cc1=""+list.get(i-1).get("dateName");
-			String cc2=""+list.get(i).get("dateName");
-			if(!cc1.equals(cc2)){
+			String previousDateName=""+list.get(i-1).get("dateName");
+			String dateName=""+list.get(i).get("dateName");
+			if(!previousDateName.equals(dateName)){
 				listIntegers.add(i);
 			}
 		}
@@ -46,15 +46,15 @@ public class QuanBuyimiao extends Activity {
 		listv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					int arg2, long id) {
+					int position, long id) {
 				Intent intent = new Intent();
 				intent.setClass(QuanBuyimiao.this, YimiaoXiangqing.class);
-				intent.putExtra("title", ""+list.get(arg2).get("title"));
-				intent.putExtra("dateName", ""+list.get(arg2).get("dateName"));
-				intent.putExtra("startDate", ""+list.get(arg2).get("startDate"));
-				intent.putExtra("trId", ""+list.get(arg2).get("trId"));
-				intent.putExtra("trType", ""+list.get(arg2).get("trType"));
-				intent.putExtra("arg2", arg2);
+				intent.putExtra("title", ""+list.get(position).get("title"));
+				intent.putExtra("dateName", ""+list.get(position).get("dateName"));
+				intent.putExtra("startDate", ""+list.get(position).get("startDate"));
+				intent.putExtra("trId", ""+list.get(position).get("trId"));
+				intent.putExtra("trType", ""+list.get(position).get("trType"));
+				intent.putExtra("arg2", position);
 				intent.putExtra("a", sourceMode);
 				QuanBuyimiao.this.startActivity(intent);
 				if(sourceMode==5){
