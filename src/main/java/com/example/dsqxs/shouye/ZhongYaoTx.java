@@ -35,8 +35,8 @@ public class ZhongYaoTx extends Activity implements View.OnClickListener {
 	List<Integer> listint;
 	Intent intent;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The later lookups depend on this layout being set first.
 		setContentView(R.layout.zhongyaotx);
 		helper = new SQLHelper(ZhongYaoTx.this);
@@ -119,59 +119,59 @@ public class ZhongYaoTx extends Activity implements View.OnClickListener {
 
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// trType picks the detail screen. Types "2", "3" and "4" also pass the row
 				// position as "arg2", but type "1" does not. Any other type does nothing. Each
 				// branch closes this screen.
-				if(list.get(arg2).get("trType").equals("2")){
+				if(list.get(position).get("trType").equals("2")){
 					
 					
 					intent.setClass(ZhongYaoTx.this, ChanJianxiangqing.class);
-					intent.putExtra("title", list.get(arg2).get("title"));
-					intent.putExtra("dateName", list.get(arg2).get("dateName"));
-					intent.putExtra("startDate", list.get(arg2).get("startDate"));
-					intent.putExtra("trId", list.get(arg2).get("trId"));
-					intent.putExtra("trType", list.get(arg2).get("trType"));
-					intent.putExtra("arg2", arg2);
+					intent.putExtra("title", list.get(position).get("title"));
+					intent.putExtra("dateName", list.get(position).get("dateName"));
+					intent.putExtra("startDate", list.get(position).get("startDate"));
+					intent.putExtra("trId", list.get(position).get("trId"));
+					intent.putExtra("trType", list.get(position).get("trType"));
+					intent.putExtra("arg2", position);
 					startActivity(intent); 
 					finish();
 				}
-				if(list.get(arg2).get("trType").equals("3")){
+				if(list.get(position).get("trType").equals("3")){
 					
 					
 					intent.setClass(ZhongYaoTx.this, TiJianxiangqing.class);
-					intent.putExtra("title", list.get(arg2).get("title"));
-					intent.putExtra("dateName", list.get(arg2).get("dateName"));
-					intent.putExtra("startDate", list.get(arg2).get("startDate"));
-					intent.putExtra("arg2", arg2);
-					intent.putExtra("trId", list.get(arg2).get("trId"));
-					intent.putExtra("trType", list.get(arg2).get("trType"));
+					intent.putExtra("title", list.get(position).get("title"));
+					intent.putExtra("dateName", list.get(position).get("dateName"));
+					intent.putExtra("startDate", list.get(position).get("startDate"));
+					intent.putExtra("arg2", position);
+					intent.putExtra("trId", list.get(position).get("trId"));
+					intent.putExtra("trType", list.get(position).get("trType"));
 					startActivity(intent); 
 					finish();
 				}
-				if(list.get(arg2).get("trType").equals("1")){
+				if(list.get(position).get("trType").equals("1")){
 					
 					
 					intent.setClass(ZhongYaoTx.this, TiXingxiangqing.class);
-					intent.putExtra("title", list.get(arg2).get("title"));
-					intent.putExtra("dateName", list.get(arg2).get("dateName"));
-					intent.putExtra("startDate", list.get(arg2).get("startDate"));
-					intent.putExtra("trId", list.get(arg2).get("trId"));
-					intent.putExtra("trType", list.get(arg2).get("trType"));
+					intent.putExtra("title", list.get(position).get("title"));
+					intent.putExtra("dateName", list.get(position).get("dateName"));
+					intent.putExtra("startDate", list.get(position).get("startDate"));
+					intent.putExtra("trId", list.get(position).get("trId"));
+					intent.putExtra("trType", list.get(position).get("trType"));
 					startActivity(intent); 
 					finish();
 				}
-				if(list.get(arg2).get("trType").equals("4")){
+				if(list.get(position).get("trType").equals("4")){
 					
 					
 					intent.setClass(ZhongYaoTx.this, YimiaoXiangqing.class);
-					intent.putExtra("title", list.get(arg2).get("title"));
-					intent.putExtra("dateName", list.get(arg2).get("dateName"));
-					intent.putExtra("startDate", list.get(arg2).get("startDate"));
-					intent.putExtra("arg2", arg2);
-					intent.putExtra("trId", list.get(arg2).get("trId"));
-					intent.putExtra("trType", list.get(arg2).get("trType"));
+					intent.putExtra("title", list.get(position).get("title"));
+					intent.putExtra("dateName", list.get(position).get("dateName"));
+					intent.putExtra("startDate", list.get(position).get("startDate"));
+					intent.putExtra("arg2", position);
+					intent.putExtra("trId", list.get(position).get("trId"));
+					intent.putExtra("trType", list.get(position).get("trType"));
 					startActivity(intent); 
 					finish();
 				}
