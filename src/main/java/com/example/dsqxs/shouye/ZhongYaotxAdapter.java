@@ -45,44 +45,44 @@ public class ZhongYaotxAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is the row position, which matches the index that ZhongYaoTx uses to launch the
 		// detail screen.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
-		SharedPreferences sha_qiunian = context.getSharedPreferences("chanjianxiangqingzhuangtai"+arg0, Context.MODE_PRIVATE);
+		SharedPreferences sha_qiunian = context.getSharedPreferences("chanjianxiangqingzhuangtai"+position, Context.MODE_PRIVATE);
 		boolean wancheng   = sha_qiunian.getBoolean("isdian", true);
 		
 		System.out.println("======wancheng====="+wancheng);
 		
-		if (arg1 == null) {
-			arg1 = mInflater.inflate(R.layout.zhongyaotixingadapter, null);
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.zhongyaotixingadapter, null);
 			viewHolder = new ViewHolder();
-			arg1.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 
 		} else {
-			viewHolder = (ViewHolder) arg1.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		viewHolder.firstTextView=(TextView)arg1.findViewById(R.id.zhongyaotxadaptertatlie);
-        viewHolder.shijianTextView = (TextView)arg1.findViewById(R.id.zhongyaotixingadaptershijian);
-        viewHolder.wancheng = (TextView)arg1.findViewById(R.id.zhongyaoxiangqingwancheng);
+		viewHolder.firstTextView=(TextView)convertView.findViewById(R.id.zhongyaotxadaptertatlie);
+        viewHolder.shijianTextView = (TextView)convertView.findViewById(R.id.zhongyaotixingadaptershijian);
+        viewHolder.wancheng = (TextView)convertView.findViewById(R.id.zhongyaoxiangqingwancheng);
 			// show the group header only on the first item of each group
 			for (int i = 0; i <listint.size(); i++) {
-				System.out.println("=======arg0========" + arg0);
+				System.out.println("=======arg0========" + position);
 				System.out.println("===============" + String.valueOf(listint.get(i)));
-				if (arg0== listint.get(i)) {
+				if (position== listint.get(i)) {
 					viewHolder.firstTextView.setVisibility(View.VISIBLE);
-					viewHolder.firstTextView.setText(list.get(arg0).get("first"));
-					currentFirst = list.get(arg0).get("first");
+					viewHolder.firstTextView.setText(list.get(position).get("first"));
+					currentFirst = list.get(position).get("first");
 					break;
 				}else{
 					viewHolder.firstTextView.setVisibility(View.GONE);
@@ -91,12 +91,12 @@ public class ZhongYaotxAdapter extends BaseAdapter{
 				
 			}
 			
-		viewHolder.tileTextView = (TextView)arg1.findViewById(R.id.zhongyaotxadptercontenttile);
-		viewHolder.zhongyaotxadapterzhuangtai = (TextView)arg1.findViewById(R.id.zhongyaotxadapterzhuangtai);
-        viewHolder.wancheng = (TextView)arg1.findViewById(R.id.zhongyaoxiangqingwancheng);
-		viewHolder.tileTextView.setText(list.get(arg0).get("title"));
-		String shijian = list.get(arg0).get("trType");
-		LinearLayout linearLayout =(LinearLayout)arg1.findViewById(R.id.shijianlayout);
+		viewHolder.tileTextView = (TextView)convertView.findViewById(R.id.zhongyaotxadptercontenttile);
+		viewHolder.zhongyaotxadapterzhuangtai = (TextView)convertView.findViewById(R.id.zhongyaotxadapterzhuangtai);
+        viewHolder.wancheng = (TextView)convertView.findViewById(R.id.zhongyaoxiangqingwancheng);
+		viewHolder.tileTextView.setText(list.get(position).get("title"));
+		String shijian = list.get(position).get("trType");
+		LinearLayout linearLayout =(LinearLayout)convertView.findViewById(R.id.shijianlayout);
 		// Only type "1" rows hide the time block. Both branches run because views are reused.
 		if (shijian.equals("1")) {
 			linearLayout.setVisibility(View.GONE);
@@ -104,11 +104,11 @@ public class ZhongYaotxAdapter extends BaseAdapter{
 		} else {
 			linearLayout.setVisibility(View.VISIBLE);
 		}
-		viewHolder.zhongyaotxadapterzhuangtai.setText(list.get(arg0).get("dateName"));
-		viewHolder.shijianTextView.setText(list.get(arg0).get("startDate"));
+		viewHolder.zhongyaotxadapterzhuangtai.setText(list.get(position).get("dateName"));
+		viewHolder.shijianTextView.setText(list.get(position).get("startDate"));
 		// The completion flag is read from the database by trId on every bind. "t" greys the row
 		// out.
-		isgouxuan = helper.find_riqi_shij_isgoux2(list.get(arg0).get("trId"), "is_gouxuan");
+		isgouxuan = helper.find_riqi_shij_isgoux2(list.get(position).get("trId"), "is_gouxuan");
 		
 		// Every color is set in both branches so a reused view never keeps another row's state.
 		if (isgouxuan.equals("t")) {
@@ -123,7 +123,7 @@ public class ZhongYaotxAdapter extends BaseAdapter{
 			viewHolder.tileTextView.setTextColor(Color.parseColor("#3E3E3E"));
 		}
 
-		return arg1;
+		return convertView;
 	}
 	private class ViewHolder {
 		TextView firstTextView,shijianTextView,wancheng,zhongyaotxadapterzhuangtai,tileTextView;
