@@ -274,10 +274,10 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		curYear = c.get(Calendar.YEAR);
 		curMonth = c.get(Calendar.MONTH) + 1;// 通过Calendar算出的月数要+1
 		curDate = c.get(Calendar.DATE);
-		int o = c.get(Calendar.DAY_OF_MONTH);
-		int r = c.get(Calendar.HOUR_OF_DAY);// 得到当前的小时数
-		int m = c.get(Calendar.MINUTE);
-		int s = c.get(Calendar.SECOND);
+		int dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
+		int hour = c.get(Calendar.HOUR_OF_DAY);// 得到当前的小时数
+		int minute = c.get(Calendar.MINUTE);
+		int second = c.get(Calendar.SECOND);
 		
 		/**
 		 * 设置年份上限的值
@@ -304,8 +304,8 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		
 		 yearStr = "产检当天";  
 		// 与滚轮列表一样补零，才能选中当前时分
-		montStr = (r < 10 ? "0" : "") + r ;
-		dayStr = (m < 10 ? "0" : "") + m;
+		montStr = (hour < 10 ? "0" : "") + hour ;
+		dayStr = (minute < 10 ? "0" : "") + minute;
 		}
 		
 		
@@ -313,10 +313,10 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		MyLog.Log_i("当前年---" + yearStr);
 		MyLog.Log_i("当前月---" + montStr);
 		MyLog.Log_i("当前日---" + dayStr);
-		MyLog.Log_i("当前日---" + o);
-		MyLog.Log_i("当前时---" + r);
-		MyLog.Log_i("当前分---" + m);
-		MyLog.Log_i("当前秒---" + s);
+		MyLog.Log_i("当前日---" + dayOfMonth);
+		MyLog.Log_i("当前时---" + hour);
+		MyLog.Log_i("当前分---" + minute);
+		MyLog.Log_i("当前秒---" + second);
 		
 		if(riqi_time==0){
 		setData();

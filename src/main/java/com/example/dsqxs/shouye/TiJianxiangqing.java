@@ -269,10 +269,10 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         curYear = cal.get(Calendar.YEAR);
         curMonth = cal.get(Calendar.MONTH) + 1;
         curDate = cal.get(Calendar.DAY_OF_MONTH);
-        int curDate1 = cal.get(Calendar.DAY_OF_MONTH);
-        int curDate2 = cal.get(Calendar.HOUR_OF_DAY);
-        int curDate3 = cal.get(Calendar.MINUTE);
-        int curDate4 = cal.get(Calendar.SECOND);
+        int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        int minute = cal.get(Calendar.MINUTE);
+        int second = cal.get(Calendar.SECOND);
         up_year = curYear - 7;
 
         initialTime(curYear, curMonth, curDate);
@@ -290,16 +290,16 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         if (riqi_time == 1) {
             yearStr = "体检当天";
             // 与滚轮列表一样补零，才能选中当前时分
-            montStr = (curDate2 < 10 ? "0" : "") + curDate2;
-            dayStr = (curDate3 < 10 ? "0" : "") + curDate3;
+            montStr = (hour < 10 ? "0" : "") + hour;
+            dayStr = (minute < 10 ? "0" : "") + minute;
         }
         MyLog.Log_i("当前年---" + yearStr);
         MyLog.Log_i("当前月---" + montStr);
         MyLog.Log_i("当前日---" + dayStr);
-        MyLog.Log_i("当前日---" + curDate1);
-        MyLog.Log_i("当前时---" + curDate2);
-        MyLog.Log_i("当前分---" + curDate3);
-        MyLog.Log_i("当前秒---" + curDate4);
+        MyLog.Log_i("当前日---" + dayOfMonth);
+        MyLog.Log_i("当前时---" + hour);
+        MyLog.Log_i("当前分---" + minute);
+        MyLog.Log_i("当前秒---" + second);
 
         if (riqi_time == 0) {
             setData();

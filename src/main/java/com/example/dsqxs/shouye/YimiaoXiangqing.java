@@ -276,10 +276,10 @@ public class YimiaoXiangqing extends Activity implements View.OnClickListener {
 		 curYear = c.get(Calendar.YEAR);
 		 curMonth = c.get(Calendar.MONTH) + 1;// 通过Calendar算出的月数要+1
 		 curDate = c.get(Calendar.DATE);
-		 int curDate1 = c.get(Calendar.DATE);
-		 int curDate2 = c.get(Calendar.HOUR_OF_DAY);
-		 int curDate3 = c.get(Calendar.MINUTE);
-		 int curDate4 = c.get(Calendar.SECOND);
+		 int dayOfMonth = c.get(Calendar.DATE);
+		 int hour = c.get(Calendar.HOUR_OF_DAY);
+		 int minute = c.get(Calendar.MINUTE);
+		 int second = c.get(Calendar.SECOND);
 		 up_year =  curYear - 7;
 		initialTime(curYear, curMonth, curDate);
 		Dyear2 = up_year;
@@ -297,16 +297,16 @@ public class YimiaoXiangqing extends Activity implements View.OnClickListener {
 			
 			yearStr = "接种当天";
 			// 与滚轮列表一样补零，才能选中当前时分
-			montStr = (curDate2 < 10 ? "0" : "") + curDate2;
-			dayStr = (curDate3 < 10 ? "0" : "") + curDate3;
+			montStr = (hour < 10 ? "0" : "") + hour;
+			dayStr = (minute < 10 ? "0" : "") + minute;
 		}
 		MyLog.Log_i("当前年---"+yearStr);
 		MyLog.Log_i("当前月---"+montStr);
 		MyLog.Log_i("当前日---"+dayStr);
-		MyLog.Log_i("当前日---"+curDate1);
-		MyLog.Log_i("当前时---"+curDate2);
-		MyLog.Log_i("当前分---"+curDate3);
-		MyLog.Log_i("当前秒---"+curDate4);
+		MyLog.Log_i("当前日---"+dayOfMonth);
+		MyLog.Log_i("当前时---"+hour);
+		MyLog.Log_i("当前分---"+minute);
+		MyLog.Log_i("当前秒---"+second);
 		if (riqi_time==0) {
 			setData();
 		}
