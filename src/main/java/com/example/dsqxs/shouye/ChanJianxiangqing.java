@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 @SuppressLint("HandlerLeak")
 public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 
-	int arg2Value;//主修界面传过来的值
+	int itemIndex;//主修界面传过来的值
 	String trId,trType;
 	int sourceType;//为5时返回直接关闭页面
 	SharedPreferences preferences;
@@ -73,12 +73,12 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chanjianxiangqing);
 		Intent intent=getIntent();
-		arg2Value=intent.getIntExtra("arg2", 0);
+		itemIndex=intent.getIntExtra("arg2", 0);
 		trId=intent.getStringExtra("trId");
 		trType=intent.getStringExtra("trType");
 		sourceType=intent.getIntExtra("a", 0);
 		
-		preferences=getSharedPreferences("chanjianxiangqingzhuangtai"+arg2Value, MODE_PRIVATE);
+		preferences=getSharedPreferences("chanjianxiangqingzhuangtai"+itemIndex, MODE_PRIVATE);
 		ImageView fanhuiImageView=(ImageView)findViewById(R.id.chanjianxiangqingfanhui);
 		fanhuiImageView.setOnClickListener(this);
 		TextView chanjiancishuView=(TextView)findViewById(R.id.chanjiancishu);
@@ -133,16 +133,16 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		helper=new SQLHelper(this);
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		SharedPreferences.Editor editor=preferences.edit();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.chanjianxiangqingfanhui:
 			if (sourceType==5) {
 				finish();
 			}else {
 				Intent intent=new Intent();
 				intent.setClass(this, ZhongYaoTx.class);
-				intent.putExtra("arg2", arg2Value);
+				intent.putExtra("arg2", itemIndex);
 				startActivity(intent);
 				finish();
 			}
