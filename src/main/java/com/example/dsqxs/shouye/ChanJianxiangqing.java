@@ -118,8 +118,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 			}
 		});
 		//-------
-		Boolean f=preferences.getBoolean("isdian", true);
-		isdianBoolean=f;
+		isdianBoolean=preferences.getBoolean("isdian", true);
 		if (isdianBoolean==false) {
 			imageView.setImageResource(R.drawable.hongsean);
 			chanjianshijianView.setTextColor(Color.parseColor("#BFBFBF"));//浅灰色
@@ -543,8 +542,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override

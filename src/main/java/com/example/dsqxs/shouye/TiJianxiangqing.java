@@ -108,8 +108,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         // 状态 按钮
         imageView = (ImageView) findViewById(R.id.tijianxiangqingzhangtai);
         imageView.setOnClickListener(this);
-        boolean isDian = preferences.getBoolean("isdian", true);
-        isdianBoolean = isDian;
+        isdianBoolean = preferences.getBoolean("isdian", true);
         if (!isdianBoolean) {
             imageView.setImageResource(R.drawable.hongsean);
         } else {
@@ -258,8 +257,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         Pattern p = Pattern.compile("\\d+");
         Matcher m = p.matcher(string);
         m.find();
-        String string2 = m.group();
-        return string2;
+        return m.group();
     }
 
     int up_year;
@@ -515,8 +513,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

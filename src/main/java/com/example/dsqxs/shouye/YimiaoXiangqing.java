@@ -167,8 +167,7 @@ public class YimiaoXiangqing extends Activity implements View.OnClickListener {
 		fanhuiView.setOnClickListener(this);
 		imageView.setOnClickListener(this);
 		
-		 boolean isdian = preferences.getBoolean("isdian", true);
-		 isdianBoolean = isdian;
+		 isdianBoolean = preferences.getBoolean("isdian", true);
 		if (isdianBoolean == false) {
 			imageView.setImageResource(R.drawable.hongsean);
 		}else{
@@ -522,8 +521,7 @@ public class YimiaoXiangqing extends Activity implements View.OnClickListener {
 		}
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 		@Override
 		public int getItemsCount() {

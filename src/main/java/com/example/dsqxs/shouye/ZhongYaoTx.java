@@ -262,8 +262,7 @@ public class ZhongYaoTx extends Activity implements View.OnClickListener {
 		baseDate.setMonth(baseDate.getMonth()+monthNumber);
 		baseDate.setYear(baseDate.getYear()+yearNumber);
 		baseDate.setDate(baseDate.getDate()+dayNumber);
-		String resultStr=sdf2.format(baseDate);
-		return resultStr;
+		return sdf2.format(baseDate);
 
 	}
 
