@@ -40,7 +40,7 @@ public class JinRiguanzhu extends Activity implements View.OnClickListener {
         setContentView(R.layout.jinriguanzhu);
 
         Intent intent=getIntent();
-        // cIdString must be set before createTestData runs, because the request sends it as "cId".
+        // cIdString must be set before fetchData runs, because the request sends it as "cId".
         cIdString=intent.getStringExtra("cId");
         final String biaotiString=intent.getStringExtra("chakan");
         
@@ -64,7 +64,7 @@ public class JinRiguanzhu extends Activity implements View.OnClickListener {
         new Thread() {
             @Override
             public void run() {
-                final List<ItemEntity> got = createTestData();
+                final List<ItemEntity> got = fetchData();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -117,7 +117,7 @@ public class JinRiguanzhu extends Activity implements View.OnClickListener {
     /**
      * 从网络获取数据创建列表
      */
-    private List<ItemEntity> createTestData() {
+    private List<ItemEntity> fetchData() {
         List<ItemEntity> data = new ArrayList<ItemEntity>();
         SharedPreferences sp=this.getSharedPreferences("user", MODE_PRIVATE);
         String urlString=MyPort.CFMN_Port + "/ar/haveCoverAll";

@@ -44,7 +44,7 @@ public class ShenTifayu extends Activity implements View.OnClickListener {
 		new Thread() {
 			@Override
 			public void run() {
-				final List<ItemEntity> got = createTestData();
+				final List<ItemEntity> got = fetchData();
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -64,8 +64,8 @@ public class ShenTifayu extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.shentifayufanhui:
 			this.finish();
 			break;
@@ -74,7 +74,7 @@ public class ShenTifayu extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private List<ItemEntity> createTestData() {
+	private List<ItemEntity> fetchData() {
 		List<ItemEntity> data = new ArrayList<ItemEntity>();
 		ItemEntity itemEntity;
 		String urlString = MyPort.CFMN_Port + "/ar/txtAll";
@@ -90,7 +90,7 @@ public class ShenTifayu extends Activity implements View.OnClickListener {
 			result = HttpUtil.postRequest1(urlString, map);
 			System.out.println("======aaaa==="+result);
 			JSONObject jsonObject =new JSONObject(result);
-			String str=jsonObject.getString("hcVersion");
+			jsonObject.getString("hcVersion");
 			JSONArray mainArr = jsonObject.getJSONArray("main");
 			for (int i = 0; i < mainArr.length(); i++) {
 				JSONObject jsonObject02 = mainArr.getJSONObject(i);
@@ -98,9 +98,9 @@ public class ShenTifayu extends Activity implements View.OnClickListener {
 				JSONArray firstArr = jsonObject02.getJSONArray("list");
 				for (int j = 0; j < firstArr.length(); j++) {
 					JSONObject jsonObject03 = firstArr.getJSONObject(j);
-					String aaaa= jsonObject03.getString("secound");
+					String secound= jsonObject03.getString("secound");
 					
-                    itemEntity=new ItemEntity(first, jsonObject03.getString("content"),aaaa);
+                    itemEntity=new ItemEntity(first, jsonObject03.getString("content"),secound);
 					data.add(itemEntity);
 				} 
 			} 
