@@ -63,7 +63,7 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Returning true consumes every touch on any view this is attached to.
 		return true;
 	}
@@ -90,8 +90,8 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	/**
@@ -126,15 +126,14 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 		SharedPreferences s=context.getSharedPreferences("yunchaqi", Context.MODE_PRIVATE);
 		String yucanriqi=s.getString("yucanriqi", "");
 		TextView tView = (TextView) view.findViewById(R.id.huaiyuntext);
-		long xx=System.currentTimeMillis();
-		Date date = new Date(xx);
+		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd");
 		sdf.format(date);
-		// Position 30 gives a = 29, week 4, day 1 and 251 days left. Position 0 gives a = -1, so
-		// week 0 and day -1, because Java division truncates toward zero.
-		int a=position-1;
-		yunzhou=a/7;
-		 yuntian=a%7;
+		// Position 30 gives days = 29, week 4, day 1 and 251 days left. Position 0 gives days = -1,
+		// so week 0 and day -1, because Java division truncates toward zero.
+		int days=position-1;
+		yunzhou=days/7;
+		 yuntian=days%7;
 		 int yuncha=281-position;
 		 
 		 Date date2;
@@ -185,7 +184,7 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 	}
 
 	@Override
-	public void startUpdate(View arg0) {
+	public void startUpdate(View container) {
 
 	}
 
@@ -195,7 +194,7 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
 	}
 
 	@Override
-	public void finishUpdate(View arg0) {
+	public void finishUpdate(View container) {
 
 	}
 
