@@ -79,7 +79,7 @@ public class JinRiguanzhuAdapter extends BaseAdapter implements
 		viewHolder.contentIcon = (TextView) convertView
 				.findViewById(R.id.secound1);
 		
-		NetworkImageView tuianview = (NetworkImageView) convertView.findViewById(R.id.jinriguanzhutupian1);
+		NetworkImageView tupianView = (NetworkImageView) convertView.findViewById(R.id.jinriguanzhutupian1);
 		// getItem returns null past the end, so this relies on position being below getCount().
 		item = (JinRiguanzhu.ItemEntity) getItem(position);
 		/**
@@ -90,7 +90,7 @@ public class JinRiguanzhuAdapter extends BaseAdapter implements
 		viewHolder.contentIcon.setText(item.getsecound());
 		String icon = item.gettupiansString();
 		System.out.println("=========------======" + icon);
-		tuianview.setImageUrl(icon, imageLoader);
+		tupianView.setImageUrl(icon, imageLoader);
 		// Example: titles A, A, B show the title on rows 0 and 2 only. The GONE branch hides it on
 		// recycled rows.
 		if (needTitle(position)) {

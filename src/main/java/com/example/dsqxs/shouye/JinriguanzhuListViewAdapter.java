@@ -53,22 +53,22 @@ public class JinriguanzhuListViewAdapter extends BaseAdapter {
 		// A new row is inflated on every call, so the convertView passed in is never reused.
 		convertView = mInflater.inflate(R.layout.jinriguanzhulistadapter, null);
 		LinearLayout layout=(LinearLayout) convertView.findViewById(R.id.jinriguanzhuadaper);
-		TextView biaotTextView=(TextView) convertView.findViewById(R.id.jinriguanzhubiaoti);
+		TextView biaotiTextView=(TextView) convertView.findViewById(R.id.jinriguanzhubiaoti);
 		TextView neirongTextView=(TextView) convertView.findViewById(R.id.jinriguanzhuneirong);
-		ImageView tupiaImageView=(ImageView) convertView.findViewById(R.id.jinriguanzhutupian);
+		ImageView tupianImageView=(ImageView) convertView.findViewById(R.id.jinriguanzhutupian);
 		TextView jiaobiaoTextView=(TextView) convertView.findViewById(R.id.jinriguanzhujiaobiao);
 		// Concatenating with "" shows a missing title as the text "null" instead of passing null.
-		biaotTextView.setText(list.get(position).get("arTitle")+"");
+		biaotiTextView.setText(list.get(position).get("arTitle")+"");
 		neirongTextView.setText(list.get(position).get("arSectitle")+"");
 		jiaobiaoTextView.setText(list.get(position).get("caName"));
 		String tupianString = list.get(position).get("cover");
 		// Every item must carry a cover value, because equals is called on it directly.
 		if(tupianString.equals("-1")){
-			tupiaImageView.setVisibility(View.GONE);
+			tupianImageView.setVisibility(View.GONE);
 		}else{
 			// The row's map is set as the tag before the image load starts.
-			tupiaImageView.setTag(getItem(position));
-			lazyImageHelper.loadImage(tupiaImageView, tupianString, false);
+			tupianImageView.setTag(getItem(position));
+			lazyImageHelper.loadImage(tupianImageView, tupianString, false);
 		}
 		return convertView;
 	}
