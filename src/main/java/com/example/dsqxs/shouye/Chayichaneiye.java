@@ -63,14 +63,14 @@ public class Chayichaneiye extends Activity implements AbsListView.OnScrollListe
 				// array stays null until a search has parsed "arrId", so scrolling before any
 				// search does nothing.
 				if (array != null) {
-					Integer i = array.length();
-					if (i == 1) {
+					int length = array.length();
+					if (length == 1) {
 						Toast.makeText(Chayichaneiye.this, "没有有更多数据！", 3000)
 								.show();
 						listView.removeFooterView(moreView);
 						break;
 					}
-					if (i == pageIndex) {
+					if (length == pageIndex) {
 						Toast.makeText(Chayichaneiye.this, "没有有更多数据！", 3000)
 								.show();
 						listView.removeFooterView(moreView);
