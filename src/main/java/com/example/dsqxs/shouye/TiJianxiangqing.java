@@ -452,7 +452,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
     private void setData() {
 
         for (int i = 0; i < 8051; i++) {
-            yearlist.add((1 + i + 1949) + "年");
+            yearlist.add((i + 1950) + "年");
         }
         for (int i = 1; i <= 12; i++) {
             if (i < 10) {
