@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 @SuppressLint("HandlerLeak")
 public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 
-	int arg2Value;//主修界面传过来的值
+	int itemIndex;//主修界面传过来的值
 	String trId,trType;
 	int sourceType;//为5时返回直接关闭页面
 	SharedPreferences preferences;
@@ -73,12 +73,12 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chanjianxiangqing);
 		Intent intent=getIntent();
-		arg2Value=intent.getIntExtra("arg2", 0);
+		itemIndex=intent.getIntExtra("arg2", 0);
 		trId=intent.getStringExtra("trId");
 		trType=intent.getStringExtra("trType");
 		sourceType=intent.getIntExtra("a", 0);
 		
-		preferences=getSharedPreferences("chanjianxiangqingzhuangtai"+arg2Value, 0);
+		preferences=getSharedPreferences("chanjianxiangqingzhuangtai"+itemIndex, MODE_PRIVATE);
 		ImageView fanhuiImageView=(ImageView)findViewById(R.id.chanjianxiangqingfanhui);
 		fanhuiImageView.setOnClickListener(this);
 		TextView chanjiancishuView=(TextView)findViewById(R.id.chanjiancishu);
@@ -118,8 +118,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 			}
 		});
 		//-------
-		Boolean f=preferences.getBoolean("isdian", true);
-		isdianBoolean=f;
+		isdianBoolean=preferences.getBoolean("isdian", true);
 		if (isdianBoolean==false) {
 			imageView.setImageResource(R.drawable.hongsean);
 			chanjianshijianView.setTextColor(Color.parseColor("#BFBFBF"));//浅灰色
@@ -133,16 +132,16 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		helper=new SQLHelper(this);
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		SharedPreferences.Editor editor=preferences.edit();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.chanjianxiangqingfanhui:
 			if (sourceType==5) {
 				finish();
 			}else {
 				Intent intent=new Intent();
 				intent.setClass(this, ZhongYaoTx.class);
-				intent.putExtra("arg2", arg2Value);
+				intent.putExtra("arg2", itemIndex);
 				startActivity(intent);
 				finish();
 			}
@@ -274,10 +273,10 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		curYear = c.get(Calendar.YEAR);
 		curMonth = c.get(Calendar.MONTH) + 1;// 通过Calendar算出的月数要+1
 		curDate = c.get(Calendar.DATE);
-		int o = c.get(Calendar.DAY_OF_MONTH);
-		int r = c.get(Calendar.HOUR_OF_DAY);// 得到当前的小时数
-		int m = c.get(Calendar.MINUTE);
-		int s = c.get(Calendar.SECOND);
+		int dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
+		int hour = c.get(Calendar.HOUR_OF_DAY);// 得到当前的小时数
+		int minute = c.get(Calendar.MINUTE);
+		int second = c.get(Calendar.SECOND);
 		
 		/**
 		 * 设置年份上限的值
@@ -304,8 +303,8 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		
 		 yearStr = "产检当天";  
 		// 与滚轮列表一样补零，才能选中当前时分
-		montStr = (r < 10 ? "0" : "") + r ;
-		dayStr = (m < 10 ? "0" : "") + m;
+		montStr = (hour < 10 ? "0" : "") + hour ;
+		dayStr = (minute < 10 ? "0" : "") + minute;
 		}
 		
 		
@@ -313,10 +312,10 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 		MyLog.Log_i("当前年---" + yearStr);
 		MyLog.Log_i("当前月---" + montStr);
 		MyLog.Log_i("当前日---" + dayStr);
-		MyLog.Log_i("当前日---" + o);
-		MyLog.Log_i("当前时---" + r);
-		MyLog.Log_i("当前分---" + m);
-		MyLog.Log_i("当前秒---" + s);
+		MyLog.Log_i("当前日---" + dayOfMonth);
+		MyLog.Log_i("当前时---" + hour);
+		MyLog.Log_i("当前分---" + minute);
+		MyLog.Log_i("当前秒---" + second);
 		
 		if(riqi_time==0){
 		setData();
@@ -543,8 +542,7 @@ public class ChanJianxiangqing extends Activity implements View.OnClickListener{
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override

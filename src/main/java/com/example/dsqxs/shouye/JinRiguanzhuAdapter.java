@@ -79,7 +79,7 @@ public class JinRiguanzhuAdapter extends BaseAdapter implements
 		viewHolder.contentIcon = (TextView) convertView
 				.findViewById(R.id.secound1);
 		
-		NetworkImageView tuianview = (NetworkImageView) convertView.findViewById(R.id.jinriguanzhutupian1);
+		NetworkImageView tupianView = (NetworkImageView) convertView.findViewById(R.id.jinriguanzhutupian1);
 		// getItem returns null past the end, so this relies on position being below getCount().
 		item = (JinRiguanzhu.ItemEntity) getItem(position);
 		/**
@@ -90,7 +90,7 @@ public class JinRiguanzhuAdapter extends BaseAdapter implements
 		viewHolder.contentIcon.setText(item.getsecound());
 		String icon = item.gettupiansString();
 		System.out.println("=========------======" + icon);
-		tuianview.setImageUrl(icon, imageLoader);
+		tupianView.setImageUrl(icon, imageLoader);
 		// Example: titles A, A, B show the title on rows 0 and 2 only. The GONE branch hides it on
 		// recycled rows.
 		if (needTitle(position)) {
@@ -136,13 +136,13 @@ public class JinRiguanzhuAdapter extends BaseAdapter implements
 
 	@Override
 	public int getPinnedHeaderState(int pPosition) {
-		// Returns 0 for an empty list or a negative position. Otherwise it returns 2 when the next
-		// row starts a new group and 1 when it does not.
+		// Returns GONE for an empty list or a negative position. Otherwise it returns PUSHED_UP when
+		// the next row starts a new group and VISIBLE when it does not.
 		if (getCount() == 0 || pPosition < 0) {
-			return 0;
+			return PinnedHeaderListView.PINNED_HEADER_GONE;
 		}
-		return isMove(pPosition) ? 2
-				: 1;
+		return isMove(pPosition) ? PinnedHeaderListView.PINNED_HEADER_PUSHED_UP
+				: PinnedHeaderListView.PINNED_HEADER_VISIBLE;
 	}
 
 	@Override

@@ -37,13 +37,13 @@ public class QuanBuyimiaoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	String dd2 ="0";
 	@Override
@@ -56,19 +56,19 @@ public class QuanBuyimiaoAdapter extends BaseAdapter {
 		TextView tv4=(TextView)convertView.findViewById(R.id.tv4);
 		img2=(ImageView)convertView.findViewById(R.id.imageView6);
 		LinearLayout ll1=(LinearLayout)convertView.findViewById(R.id.ll1);
-		View view1=(View)convertView.findViewById(R.id.view1);
-		View view2=(View)convertView.findViewById(R.id.view2);
+		View view1=convertView.findViewById(R.id.view1);
+		View view2=convertView.findViewById(R.id.view2);
 		tv3.setVisibility(View.GONE);
 		if(position==1){
 			tv3.setVisibility(View.VISIBLE);
 		}
 		tv4.setVisibility(View.GONE);
-		tv1.setText(new StringBuilder().append(list.get(position).get("dateName")).toString());
-		tv2.setText(new StringBuilder().append(list.get(position).get("startDate")).toString());
-		tv5.setText(new StringBuilder().append(list.get(position).get("title")).toString());
-		String ddVacationId=new StringBuilder().append(list.get(position).get("is_gouxuan")).toString();
-		String tt=new StringBuilder().append(list.get(position).get("isPay")).toString();
-		String dd1=new StringBuilder().append(list.get(position).get("dateName")).toString();
+		tv1.setText(""+list.get(position).get("dateName"));
+		tv2.setText(""+list.get(position).get("startDate"));
+		tv5.setText(""+list.get(position).get("title"));
+		String gouxuan=""+list.get(position).get("is_gouxuan");
+		String isPay=""+list.get(position).get("isPay");
+		String dateName=""+list.get(position).get("dateName");
 		for(int i=0;i<listIntegers.size();i++){
 			if(position==listIntegers.get(i)){
 				ll1.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class QuanBuyimiaoAdapter extends BaseAdapter {
 			}
 		}
 		
-		if(tt.equals("0")){
+		if(isPay.equals("0")){
 			tv4.setVisibility(View.GONE);
 		}else{
 			tv4.setVisibility(View.VISIBLE);

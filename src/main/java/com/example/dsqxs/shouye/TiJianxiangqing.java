@@ -82,7 +82,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
 
 
         // 创建 SharedPreferences 对象 ，参数1：项目名称，参数2：操作模式
-        preferences = getSharedPreferences("chanjianxiangqingzhuangtai" + itemIndex, 0);
+        preferences = getSharedPreferences("chanjianxiangqingzhuangtai" + itemIndex, MODE_PRIVATE);
 
         TextView cishu = (TextView) findViewById(R.id.tijianxiangqingtijiancishu);
         cishu.setText(intent2.getStringExtra("title") + "");
@@ -108,8 +108,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         // 状态 按钮
         imageView = (ImageView) findViewById(R.id.tijianxiangqingzhangtai);
         imageView.setOnClickListener(this);
-        boolean isDian = preferences.getBoolean("isdian", true);
-        isdianBoolean = isDian;
+        isdianBoolean = preferences.getBoolean("isdian", true);
         if (!isdianBoolean) {
             imageView.setImageResource(R.drawable.hongsean);
         } else {
@@ -258,8 +257,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         Pattern p = Pattern.compile("\\d+");
         Matcher m = p.matcher(string);
         m.find();
-        String string2 = m.group();
-        return string2;
+        return m.group();
     }
 
     int up_year;
@@ -269,10 +267,10 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         curYear = cal.get(Calendar.YEAR);
         curMonth = cal.get(Calendar.MONTH) + 1;
         curDate = cal.get(Calendar.DAY_OF_MONTH);
-        int curDate1 = cal.get(Calendar.DAY_OF_MONTH);
-        int curDate2 = cal.get(Calendar.HOUR_OF_DAY);
-        int curDate3 = cal.get(Calendar.MINUTE);
-        int curDate4 = cal.get(Calendar.SECOND);
+        int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        int minute = cal.get(Calendar.MINUTE);
+        int second = cal.get(Calendar.SECOND);
         up_year = curYear - 7;
 
         initialTime(curYear, curMonth, curDate);
@@ -290,16 +288,16 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
         if (riqi_time == 1) {
             yearStr = "体检当天";
             // 与滚轮列表一样补零，才能选中当前时分
-            montStr = (curDate2 < 10 ? "0" : "") + curDate2;
-            dayStr = (curDate3 < 10 ? "0" : "") + curDate3;
+            montStr = (hour < 10 ? "0" : "") + hour;
+            dayStr = (minute < 10 ? "0" : "") + minute;
         }
         MyLog.Log_i("当前年---" + yearStr);
         MyLog.Log_i("当前月---" + montStr);
         MyLog.Log_i("当前日---" + dayStr);
-        MyLog.Log_i("当前日---" + curDate1);
-        MyLog.Log_i("当前时---" + curDate2);
-        MyLog.Log_i("当前分---" + curDate3);
-        MyLog.Log_i("当前秒---" + curDate4);
+        MyLog.Log_i("当前日---" + dayOfMonth);
+        MyLog.Log_i("当前时---" + hour);
+        MyLog.Log_i("当前分---" + minute);
+        MyLog.Log_i("当前秒---" + second);
 
         if (riqi_time == 0) {
             setData();
@@ -454,7 +452,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
     private void setData() {
 
         for (int i = 0; i < 8051; i++) {
-            yearlist.add((1 + i + 1949) + "年");
+            yearlist.add((i + 1950) + "年");
         }
         for (int i = 1; i <= 12; i++) {
             if (i < 10) {
@@ -515,8 +513,7 @@ public class TiJianxiangqing extends Activity implements View.OnClickListener {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
