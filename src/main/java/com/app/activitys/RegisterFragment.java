@@ -85,7 +85,7 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 		case R.id.GainCode:
 			userPhoneString = userPhone.getText().toString();
 			if (userPhoneString.equals("")) {
-				Toast.makeText(getActivity(), "请输入手机号", 0).show();
+				Toast.makeText(getActivity(), "请输入手机号", Toast.LENGTH_SHORT).show();
 			} else {
 				userPhoneString = userPhone.getText().toString();
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -104,17 +104,17 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 									if (jsonObject.get("errCode")
 											.equals("1101")) {
 										Toast.makeText(getActivity(),
-												"短信发送成功", 1).show();
+												"短信发送成功", Toast.LENGTH_LONG).show();
 										myCountDownTime = new MyCountDownTime(
 												60000L, 1000L, GainCode);
 										myCountDownTime.start();
 									} else if (jsonObject.get("errCode")
 											.equals("1102")) {
 										Toast.makeText(getActivity(),
-												"该手机号已被注册", 1).show();
+												"该手机号已被注册", Toast.LENGTH_LONG).show();
 									} else {
 										Toast.makeText(getActivity(),
-												"短信发送失败，请重新操作", 1).show();
+												"短信发送失败，请重新操作", Toast.LENGTH_LONG).show();
 									}
 								} catch (JSONException e1) {
 									e1.printStackTrace();
