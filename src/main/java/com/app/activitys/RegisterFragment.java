@@ -92,15 +92,15 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 						MyPort.sms_send, new Response.Listener<String>() {
 
 							@Override
-							public void onResponse(String arg0) {
-								MyLog.Log_i(arg0);
+							public void onResponse(String response) {
+								MyLog.Log_i(response);
 								System.out.println("========response="
-										+ arg0);
+										+ response);
 								if (getActivity() == null) {
 									return; // 已离开本页
 								}
 								try {
-									JSONObject jsonObject = new JSONObject(arg0);
+									JSONObject jsonObject = new JSONObject(response);
 									if (jsonObject.get("errCode")
 											.equals("1101")) {
 										Toast.makeText(getActivity(),
@@ -123,8 +123,8 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 						}, new Response.ErrorListener() {
 
 							@Override
-							public void onErrorResponse(VolleyError arg0) {
-								MyLog.Log_i(arg0.toString());
+							public void onErrorResponse(VolleyError error) {
+								MyLog.Log_i(error.toString());
 							}
 						}) {
 
