@@ -2,6 +2,7 @@ package com.app.activitys;
 
 import com.app.util.tools.MyPort;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -168,7 +169,7 @@ public class LoginFragment extends BackHandledFragment implements
 					
 					SharedPreferences preference5 = getActivity()
 							.getSharedPreferences("dengluxinxi",
-									getActivity().MODE_PRIVATE);
+									Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = preference5.edit();
 
 					editor.putString("userTposId", userTposId);
@@ -182,7 +183,7 @@ public class LoginFragment extends BackHandledFragment implements
 					System.out.println("========object.getStrin========="+object.getString("pregnancy"));
 					 
 					if(object.getString("pregnancy").equals("0")){
-						SharedPreferences preferences4 = getActivity().getSharedPreferences("isOneLogin", 0);
+						SharedPreferences preferences4 = getActivity().getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor4 = preferences4.edit();
 						editor4.putBoolean("isOneLogin", true);
 						editor4.commit();
@@ -193,7 +194,7 @@ public class LoginFragment extends BackHandledFragment implements
 						intent.putExtra("isOne", true);
 						startActivity(intent);
 					}else{
-						SharedPreferences preferences4 = getActivity().getSharedPreferences("isOneLogin", 0);
+						SharedPreferences preferences4 = getActivity().getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor4 = preferences4.edit();
 						editor4.putBoolean("isOneLogin", true);
 						editor4.commit();
