@@ -150,10 +150,10 @@ public class LoginFragment extends BackHandledFragment implements
 			JSONObject object;
 			try {
 				// 是否登录成功
-				String reultString = HttpUtil.postRequest1(urlString, map);
-				System.out.println("==========reultString==" + reultString);
-				object = new JSONObject(reultString);
-				if (reultString.contains("errCode")) {
+				String resultString = HttpUtil.postRequest1(urlString, map);
+				System.out.println("==========resultString==" + resultString);
+				object = new JSONObject(resultString);
+				if (resultString.contains("errCode")) {
 					if (object.get("errCode").equals("1006")) {
 						Toast.makeText(getActivity(),"账号和密码错误", Toast.LENGTH_LONG).show();
 					}
