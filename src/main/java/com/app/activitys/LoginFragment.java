@@ -167,10 +167,10 @@ public class LoginFragment extends BackHandledFragment implements
 					String token = object.getString("token");
 					String avatar = object.getString("avatar");
 					
-					SharedPreferences preference5 = getActivity()
+					SharedPreferences preferences = getActivity()
 							.getSharedPreferences("dengluxinxi",
 									Context.MODE_PRIVATE);
-					SharedPreferences.Editor editor = preference5.edit();
+					SharedPreferences.Editor editor = preferences.edit();
 
 					editor.putString("userTposId", userTposId);
 					editor.putString("userType", userType);
@@ -183,21 +183,21 @@ public class LoginFragment extends BackHandledFragment implements
 					System.out.println("========object.getStrin========="+object.getString("pregnancy"));
 					 
 					if(object.getString("pregnancy").equals("0")){
-						SharedPreferences preferences4 = getActivity().getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
-						SharedPreferences.Editor editor4 = preferences4.edit();
-						editor4.putBoolean("isOneLogin", true);
-						editor4.commit();
-						boolean isdenglu = preferences4.getBoolean("isOneLogin", false);
+						SharedPreferences oneLoginPreferences = getActivity().getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
+						SharedPreferences.Editor oneLoginEditor = oneLoginPreferences.edit();
+						oneLoginEditor.putBoolean("isOneLogin", true);
+						oneLoginEditor.commit();
+						boolean isdenglu = oneLoginPreferences.getBoolean("isOneLogin", false);
 						System.out.println("======isdenglu=2====="+isdenglu);
 						intent.setClass(getActivity(),
 								BabyCurrentStatus.class);
 						intent.putExtra("isOne", true);
 						startActivity(intent);
 					}else{
-						SharedPreferences preferences4 = getActivity().getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
-						SharedPreferences.Editor editor4 = preferences4.edit();
-						editor4.putBoolean("isOneLogin", true);
-						editor4.commit();
+						SharedPreferences oneLoginPreferences = getActivity().getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
+						SharedPreferences.Editor oneLoginEditor = oneLoginPreferences.edit();
+						oneLoginEditor.putBoolean("isOneLogin", true);
+						oneLoginEditor.commit();
 						intent.setClass(getActivity(),
 								MainActivity.class);
 						startActivity(intent);
