@@ -210,19 +210,19 @@ public class LoginFragment extends BackHandledFragment implements
 			}
 			break;
 		case R.id.RegisterText:
-			RegisterFragment Second = new RegisterFragment();
+			RegisterFragment registerFragment = new RegisterFragment();
 			FragmentManager fm = getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			ft.replace(R.id.FrameLayoutLogin, Second);
+			ft.replace(R.id.FrameLayoutLogin, registerFragment);
 			ft.addToBackStack(null);
 			ft.commit();
 			break;
 
 		case R.id.ForgetPwd:
-			ForgetPassword three = new ForgetPassword();
+			ForgetPassword forgetPassword = new ForgetPassword();
 			FragmentManager fms = getFragmentManager();
 			FragmentTransaction fts = fms.beginTransaction();
-			fts.replace(R.id.FrameLayoutLogin, three);
+			fts.replace(R.id.FrameLayoutLogin, forgetPassword);
 			fts.addToBackStack(null);
 			fts.commit();
 			break;
