@@ -99,8 +99,8 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 
 		case R.id.forgetpasswordGainCode:
 			// 发送请求， 验证手机号
-			String ifd = userPhone.getText().toString().trim();
-			if (ifd !=null && !ifd.equals("") && !ifd.equals(null)) {
+			String phone = userPhone.getText().toString().trim();
+			if (phone !=null && !phone.equals("") && !phone.equals(null)) {
 				String urlsString = MyPort.sms_send;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("telephone", userPhone.getText().toString());
