@@ -101,7 +101,7 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 			// 发送请求， 验证手机号
 			String phone = userPhone.getText().toString().trim();
 			if (phone !=null && !phone.equals("") && !phone.equals(null)) {
-				String urlsString = MyPort.sms_send;
+				String urlString = MyPort.sms_send;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("telephone", userPhone.getText().toString());
 				map.put("smsType", "2");
@@ -110,7 +110,7 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 				map.put("aaId", StartActivity.aaId);
 				JSONObject object = null;
 				try {
-					String result = HttpUtil.postRequest1(urlsString, map);
+					String result = HttpUtil.postRequest1(urlString, map);
 					System.out.println("=========" + result);
 					object = new JSONObject(result);
 					
