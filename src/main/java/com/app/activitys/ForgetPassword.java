@@ -171,10 +171,10 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 			map2.put("aaId", StartActivity.aaId);
 			try {
 				// 向后台传输数据，接受反回的数据
-				String zhuceresult = HttpUtil.postRequest1(urlString, map2);
-				System.out.println("===========xiugai==" + zhuceresult);
+				String result = HttpUtil.postRequest1(urlString, map2);
+				System.out.println("===========xiugai==" + result);
 				// 解析反回数据，看是否保存成功
-				JSONObject object = new JSONObject(zhuceresult);
+				JSONObject object = new JSONObject(result);
 
 				if (object.get("errCode").equals("1021")) {
 					Toast.makeText(getActivity(), "用户修改成功",Toast.LENGTH_LONG).show();
