@@ -99,9 +99,9 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 
 		case R.id.forgetpasswordGainCode:
 			// 发送请求， 验证手机号
-			String ifd = userPhone.getText().toString().trim();
-			if (ifd !=null && !ifd.equals("") && !ifd.equals(null)) {
-				String urlsString = MyPort.sms_send;
+			String phone = userPhone.getText().toString().trim();
+			if (phone !=null && !phone.equals("") && !phone.equals(null)) {
+				String urlString = MyPort.sms_send;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("telephone", userPhone.getText().toString());
 				map.put("smsType", "2");
@@ -110,7 +110,7 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 				map.put("aaId", StartActivity.aaId);
 				JSONObject object = null;
 				try {
-					String result = HttpUtil.postRequest1(urlsString, map);
+					String result = HttpUtil.postRequest1(urlString, map);
 					System.out.println("=========" + result);
 					object = new JSONObject(result);
 					
@@ -171,10 +171,10 @@ public class ForgetPassword extends BackHandledFragment implements TextWatcher,V
 			map2.put("aaId", StartActivity.aaId);
 			try {
 				// 向后台传输数据，接受反回的数据
-				String zhuceresult = HttpUtil.postRequest1(urlString, map2);
-				System.out.println("===========xiugai==" + zhuceresult);
+				String result = HttpUtil.postRequest1(urlString, map2);
+				System.out.println("===========xiugai==" + result);
 				// 解析反回数据，看是否保存成功
-				JSONObject object = new JSONObject(zhuceresult);
+				JSONObject object = new JSONObject(result);
 
 				if (object.get("errCode").equals("1021")) {
 					Toast.makeText(getActivity(), "用户修改成功",Toast.LENGTH_LONG).show();

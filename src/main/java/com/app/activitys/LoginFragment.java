@@ -2,6 +2,7 @@ package com.app.activitys;
 
 import com.app.util.tools.MyPort;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -149,10 +150,10 @@ public class LoginFragment extends BackHandledFragment implements
 			JSONObject object;
 			try {
 				// 是否登录成功
-				String reultString = HttpUtil.postRequest1(urlString, map);
-				System.out.println("==========reultString==" + reultString);
-				object = new JSONObject(reultString);
-				if (reultString.contains("errCode")) {
+				String resultString = HttpUtil.postRequest1(urlString, map);
+				System.out.println("==========resultString==" + resultString);
+				object = new JSONObject(resultString);
+				if (resultString.contains("errCode")) {
 					if (object.get("errCode").equals("1006")) {
 						Toast.makeText(getActivity(),"账号和密码错误", Toast.LENGTH_LONG).show();
 					}
@@ -166,10 +167,10 @@ public class LoginFragment extends BackHandledFragment implements
 					String token = object.getString("token");
 					String avatar = object.getString("avatar");
 					
-					SharedPreferences preference5 = getActivity()
+					SharedPreferences preferences = getActivity()
 							.getSharedPreferences("dengluxinxi",
-									getActivity().MODE_PRIVATE);
-					SharedPreferences.Editor editor = preference5.edit();
+									Context.MODE_PRIVATE);
+					SharedPreferences.Editor editor = preferences.edit();
 
 					editor.putString("userTposId", userTposId);
 					editor.putString("userType", userType);
@@ -182,21 +183,21 @@ public class LoginFragment extends BackHandledFragment implements
 					System.out.println("========object.getStrin========="+object.getString("pregnancy"));
 					 
 					if(object.getString("pregnancy").equals("0")){
-						SharedPreferences preferences4 = getActivity().getSharedPreferences("isOneLogin", 0);
-						SharedPreferences.Editor editor4 = preferences4.edit();
-						editor4.putBoolean("isOneLogin", true);
-						editor4.commit();
-						boolean isdenglu = preferences4.getBoolean("isOneLogin", false);
+						SharedPreferences oneLoginPreferences = getActivity().getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
+						SharedPreferences.Editor oneLoginEditor = oneLoginPreferences.edit();
+						oneLoginEditor.putBoolean("isOneLogin", true);
+						oneLoginEditor.commit();
+						boolean isdenglu = oneLoginPreferences.getBoolean("isOneLogin", false);
 						System.out.println("======isdenglu=2====="+isdenglu);
 						intent.setClass(getActivity(),
 								BabyCurrentStatus.class);
 						intent.putExtra("isOne", true);
 						startActivity(intent);
 					}else{
-						SharedPreferences preferences4 = getActivity().getSharedPreferences("isOneLogin", 0);
-						SharedPreferences.Editor editor4 = preferences4.edit();
-						editor4.putBoolean("isOneLogin", true);
-						editor4.commit();
+						SharedPreferences oneLoginPreferences = getActivity().getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
+						SharedPreferences.Editor oneLoginEditor = oneLoginPreferences.edit();
+						oneLoginEditor.putBoolean("isOneLogin", true);
+						oneLoginEditor.commit();
 						intent.setClass(getActivity(),
 								MainActivity.class);
 						startActivity(intent);
@@ -209,19 +210,19 @@ public class LoginFragment extends BackHandledFragment implements
 			}
 			break;
 		case R.id.RegisterText:
-			RegisterFragment Second = new RegisterFragment();
+			RegisterFragment registerFragment = new RegisterFragment();
 			FragmentManager fm = getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			ft.replace(R.id.FrameLayoutLogin, Second);
+			ft.replace(R.id.FrameLayoutLogin, registerFragment);
 			ft.addToBackStack(null);
 			ft.commit();
 			break;
 
 		case R.id.ForgetPwd:
-			ForgetPassword three = new ForgetPassword();
+			ForgetPassword forgetPassword = new ForgetPassword();
 			FragmentManager fms = getFragmentManager();
 			FragmentTransaction fts = fms.beginTransaction();
-			fts.replace(R.id.FrameLayoutLogin, three);
+			fts.replace(R.id.FrameLayoutLogin, forgetPassword);
 			fts.addToBackStack(null);
 			fts.commit();
 			break;

@@ -85,36 +85,36 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 		case R.id.GainCode:
 			userPhoneString = userPhone.getText().toString();
 			if (userPhoneString.equals("")) {
-				Toast.makeText(getActivity(), "请输入手机号", 0).show();
+				Toast.makeText(getActivity(), "请输入手机号", Toast.LENGTH_SHORT).show();
 			} else {
 				userPhoneString = userPhone.getText().toString();
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
 						MyPort.sms_send, new Response.Listener<String>() {
 
 							@Override
-							public void onResponse(String arg0) {
-								MyLog.Log_i(arg0);
+							public void onResponse(String response) {
+								MyLog.Log_i(response);
 								System.out.println("========response="
-										+ arg0);
+										+ response);
 								if (getActivity() == null) {
 									return; // 已离开本页
 								}
 								try {
-									JSONObject jsonObject = new JSONObject(arg0);
+									JSONObject jsonObject = new JSONObject(response);
 									if (jsonObject.get("errCode")
 											.equals("1101")) {
 										Toast.makeText(getActivity(),
-												"短信发送成功", 1).show();
+												"短信发送成功", Toast.LENGTH_LONG).show();
 										myCountDownTime = new MyCountDownTime(
 												60000L, 1000L, GainCode);
 										myCountDownTime.start();
 									} else if (jsonObject.get("errCode")
 											.equals("1102")) {
 										Toast.makeText(getActivity(),
-												"该手机号已被注册", 1).show();
+												"该手机号已被注册", Toast.LENGTH_LONG).show();
 									} else {
 										Toast.makeText(getActivity(),
-												"短信发送失败，请重新操作", 1).show();
+												"短信发送失败，请重新操作", Toast.LENGTH_LONG).show();
 									}
 								} catch (JSONException e1) {
 									e1.printStackTrace();
@@ -123,8 +123,8 @@ public class RegisterFragment extends BackHandledFragment implements View.OnClic
 						}, new Response.ErrorListener() {
 
 							@Override
-							public void onErrorResponse(VolleyError arg0) {
-								MyLog.Log_i(arg0.toString());
+							public void onErrorResponse(VolleyError error) {
+								MyLog.Log_i(error.toString());
 							}
 						}) {
 
