@@ -19,14 +19,13 @@ public class FragmentActivitys extends Activity {
 	String zhuangtai;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment);
 		intent = new Intent();
 
 
-		// 0 is the value of MODE_PRIVATE.
-		SharedPreferences sharedPreferences = getSharedPreferences("zhuangtai",0);
+		SharedPreferences sharedPreferences = getSharedPreferences("zhuangtai", MODE_PRIVATE);
 
 		zhuangtai =  sharedPreferences.getString("zhuangtaizhi","");
 		FragmentManager manager = getFragmentManager();
