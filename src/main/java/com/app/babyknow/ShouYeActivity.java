@@ -89,74 +89,73 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 		SharedPreferences preferences = getActivity().getSharedPreferences(
 				"weizhi", Activity.MODE_PRIVATE);
 		xingqiPreferences.getInt("xingqizhi", 0);
-		int wwww = 0;
+		int weekday = 0;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		String strdata = formatter.format(curDate);
 		// The result indexes textViews, so it must be 0 to 6.
-		wwww = RiQishijian.getdataWeek(strdata);
-		textViews[wwww].setTextColor(Color.rgb(255, 155, 159));
+		weekday = RiQishijian.getdataWeek(strdata);
+		textViews[weekday].setTextColor(Color.rgb(255, 155, 159));
 		SharedPreferences sharedPreferences1 = getActivity()
 				.getSharedPreferences("shijian", Context.MODE_PRIVATE);
 
 		String shenri = sharedPreferences1.getString("baobaoshengri", "0");
-		// a is both the opening page and the page treated as today in onPageSelected. The birthday
-		// defaults to "0" when missing.
-		final long a = RiQishijian.data(shenri);
-		System.out.println("=====a=======" + a);
+		// todayPage is both the opening page and the page treated as today in onPageSelected. The
+		// birthday defaults to "0" when missing.
+		final long todayPage = RiQishijian.data(shenri);
+		System.out.println("=====todayPage=======" + todayPage);
 		myAdapter = new ChuShenghouadapter(lists, getActivity());
 		viewPager = (ViewPager) shouyeView.findViewById(R.id.shouyeviewPager);
 		viewPager.setAdapter(myAdapter);
 		myAdapter.setListViews(lists);
 		// The cast truncates the long.
-		viewPager.setCurrentItem((int) a);
+		viewPager.setCurrentItem((int) todayPage);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				System.out.println("=========arg0000=====" + arg0);
+			public void onPageScrollStateChanged(int state) {
+				System.out.println("=========state=====" + state);
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				// -1 is opaque white as an ARGB int. All seven are reset before one is
-				// highlighted.
-				textView1.setTextColor(-1);
-				textView2.setTextColor(-1);
-				textView3.setTextColor(-1);
-				textView4.setTextColor(-1);
-				textView5.setTextColor(-1);
-				textView6.setTextColor(-1);
-				textView7.setTextColor(-1);
+			public void onPageSelected(int position) {
+				// All seven are reset before one is highlighted.
+				textView1.setTextColor(Color.WHITE);
+				textView2.setTextColor(Color.WHITE);
+				textView3.setTextColor(Color.WHITE);
+				textView4.setTextColor(Color.WHITE);
+				textView5.setTextColor(Color.WHITE);
+				textView6.setTextColor(Color.WHITE);
+				textView7.setTextColor(Color.WHITE);
 
 				SharedPreferences preferences = getActivity()
 						.getSharedPreferences("weizhi", Activity.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				// Remembers the last selected page under "weizhizhi".
-				editor.putInt("weizhizhi", arg0);
+				editor.putInt("weizhizhi", position);
 				editor.commit();
 
-				selectedPage = arg0;
+				selectedPage = position;
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 				String strdata = formatter.format(curDate);
-				// The offset is a minus the page: with a = 10, page 12 passes -2 and page 8 passes
-				// 2.
-				String hauyutime = RiQishijian.getdata(strdata,
-						-(selectedPage - (int) a));
-				int wwww = RiQishijian.getdataWeek(hauyutime);
-				System.out.println("=====wwww=========" + wwww);
-				System.out.println("=====ddd + (int) a)=========" + (selectedPage - (int) a));
-				System.out.println("=====hauyutime=========" + hauyutime);
-				textViews[wwww].setTextColor(Color.rgb(255, 155, 159));
+				// The offset is todayPage minus the page: with todayPage = 10, page 12 passes -2 and
+				// page 8 passes 2.
+				String pageDate = RiQishijian.getdata(strdata,
+						-(selectedPage - (int) todayPage));
+				int weekday = RiQishijian.getdataWeek(pageDate);
+				System.out.println("=====weekday=========" + weekday);
+				System.out.println("=====selectedPage - todayPage=========" + (selectedPage - (int) todayPage));
+				System.out.println("=====pageDate=========" + pageDate);
+				textViews[weekday].setTextColor(Color.rgb(255, 155, 159));
 				
-				pageIndex = arg0;
+				pageIndex = position;
 			}
 
 		});
@@ -191,8 +190,8 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.tizhong:
 			// 体重
 			intent.setClass(getActivity(), RecordGTZActivity.class);
@@ -263,14 +262,14 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 	 */
 	public void gettixshuju() {
 		SQLHelper sqlHelper = new SQLHelper(getActivity());
-		long count = sqlHelper.finddatagetCount("Today_to_remind");
-		long count1 = sqlHelper.finddatagetCount("Time_to_remind");
-		System.out.println("======count_Today_to_remind========" + count);
-		System.out.println("======count_Time_to_remind========" + count1);
+		long todayCount = sqlHelper.finddatagetCount("Today_to_remind");
+		long timeCount = sqlHelper.finddatagetCount("Time_to_remind");
+		System.out.println("======count_Today_to_remind========" + todayCount);
+		System.out.println("======count_Time_to_remind========" + timeCount);
 		// This local shadows the field. getList fills the field, and this local only holds its
 		// result.
 		List<Map<String, String>> list;
-		if (count < 1) {
+		if (todayCount < 1) {
 			// 调用接口取数据
 			list = getList();
 			sqlHelper.savedata(list);
@@ -278,7 +277,7 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 			list = sqlHelper.finddata();
 		}
 		System.out.println("============每日提醒list数据=============" + list);
-		if (count1 < 1) {
+		if (timeCount < 1) {
 			sqlHelper.add_Time_to_remind(list);
 		}
 	}
@@ -291,12 +290,12 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 	private List<Map<String, String>> getList() {
 		String yunchaqi = getActivity().getSharedPreferences("yunchaqi",
 				Activity.MODE_PRIVATE).getString("yucanriqi", "");
-		SharedPreferences pp = getActivity().getSharedPreferences("user",
+		SharedPreferences userPreferences = getActivity().getSharedPreferences("user",
 				Activity.MODE_PRIVATE);
-		SharedPreferences pps = getActivity().getSharedPreferences("shijian",
+		SharedPreferences shijianPreferences = getActivity().getSharedPreferences("shijian",
 				Activity.MODE_PRIVATE);
-		String baobaoshengriString = pps.getString("baobaoshengri", "");
-		String pregnancy = pp.getString("pregnancy", "");
+		String baobaoshengriString = shijianPreferences.getString("baobaoshengri", "");
+		String pregnancy = userPreferences.getString("pregnancy", "");
 		System.out.println("========baobaoshengriString============"
 				+ baobaoshengriString);
 		System.out.println("========baobaoshengriString============"
@@ -369,24 +368,24 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 
 	/**
 	 * 
-	 * @param Date
+	 * @param weekStr
 	 *            传入需要兑换的日期
 	 * @param start
 	 *            计算的 基础日期比如宝宝生日 怀孕日期
 	 * @return
 	 * @throws ParseException
 	 */
-	public String foramtTodayRemindDate(String Date, String start)
+	public String foramtTodayRemindDate(String weekStr, String start)
 			throws ParseException {
-		System.out.println("======weekStr========" + Date);
+		System.out.println("======weekStr========" + weekStr);
 		System.out.println("======baseDateStr========" + start);
 		// start must be "yyyy/MM/dd". The result is "yyyy-MM-dd".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 		Date d = sdf.parse(start);
 		SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-MM-dd");
 		System.out.println(sdf);
-		// Date must be numeric, or valueOf throws NumberFormatException.
-		Integer week = Integer.valueOf(Date);
+		// weekStr must be numeric, or valueOf throws NumberFormatException.
+		Integer week = Integer.valueOf(weekStr);
 		// Example: "1158" gives yeartime 1108, so year 1, month 108 / 50 = 2 and day 8 * 7 = 56,
 		// all added to start.
 		Integer yeartime = week - 50;
@@ -424,7 +423,7 @@ public class ShouYeActivity extends Fragment implements View.OnClickListener {
 		scrollView.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				int h = scrollView.getScrollY();
 				// At scroll top, frameLayout is raised over the pager, otherwise the pager is
 				// raised. Returning false leaves the touch to the ScrollView.
