@@ -54,7 +54,7 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 	Integer test = 0;	
 	String  riqiString,yueString,risString;
 	long nowMillis;//当前毫秒
-	long dueTimeMillis;
+	long pregnancyDays;
 	TextView textView1,textView2,textView3,textView4,textView5,textView6,textView7;
 	FrameLayout huaiyunfFrameLayout;
 	TextView[]  textViews;
@@ -76,10 +76,10 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 		long yunCanDays = RiQishijian.data22(yucanriqi);
 		System.out.println("=========yucanriqi====="+yunCanDays);
 		System.out.println("=========yucanriqi====="+yucanriqi);
-		Integer yunzhounn =Integer.parseInt(preferences.getString("yunzhou", "0"));
-		Integer yuntiannn =Integer.parseInt(preferences.getString("yuntian", "0"));
-		String hauyutime =RiQishijian.getdata(yucanriqi,280);
-		dueTimeMillis = RiQishijian.data(hauyutime);
+		Integer yunzhou =Integer.parseInt(preferences.getString("yunzhou", "0"));
+		Integer yuntian =Integer.parseInt(preferences.getString("yuntian", "0"));
+		String pregnancyStart =RiQishijian.getdata(yucanriqi,280);
+		pregnancyDays = RiQishijian.data(pregnancyStart);
 		intent = new Intent();
 		inttextview(); 
 		textViews = new TextView[]{textView1,textView2,textView3,textView4,textView5,textView6,textView7};
@@ -102,20 +102,20 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 		Date   curDate    = new  Date(System.currentTimeMillis());  
 		String  strdata = formatter.format(curDate);  
-	    int  wwww = RiQishijian.getdataWeek(strdata);
-		System.out.println("======wwww========="+wwww);
-		textViews[wwww].setTextColor(Color.rgb(255,155,159));	
+	    int  weekday = RiQishijian.getdataWeek(strdata);
+		System.out.println("======weekday========="+weekday);
+		textViews[weekday].setTextColor(Color.rgb(255,155,159));	
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {					
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}						
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}			
 			@Override
-			public void onPageSelected(int arg0) { 				
+			public void onPageSelected(int position) { 				
 				textView1.setTextColor(Color.WHITE);
 				textView2.setTextColor(Color.WHITE);
 				textView3.setTextColor(Color.WHITE);
@@ -125,15 +125,15 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 				textView7.setTextColor(Color.WHITE);	
 				SharedPreferences preferences = getActivity().getSharedPreferences("weizhi",Context.MODE_PRIVATE);
 				SharedPreferences.Editor	editor = preferences.edit();
-				editor.putInt("weizhizhi", arg0);
+				editor.putInt("weizhizhi", position);
 				editor.commit();
-	            pageIndex=arg0; 	       
+	            pageIndex=position; 	       
 	    		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 	    		Date   curDate    = new  Date(System.currentTimeMillis());  
 	    		String  strdata = formatter.format(curDate); 
-	    		String  hauyutime =RiQishijian.getdata(strdata,280-(int)yunCanDays-pageIndex);
-	    		int  wwww = RiQishijian.getdataWeek(hauyutime);
-	    		textViews[wwww].setTextColor(Color.rgb(255,155,159));	
+	    		String  pageDate =RiQishijian.getdata(strdata,280-(int)yunCanDays-pageIndex);
+	    		int  weekday = RiQishijian.getdataWeek(pageDate);
+	    		textViews[weekday].setTextColor(Color.rgb(255,155,159));	
 			}
 		});		
 		return huaiyunView;
@@ -228,21 +228,21 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 		 * 获取所有的数据并加载提醒
 		 */	
 				 public void  gettixshuju(){
-					 SQLHelper SQLHelper = new SQLHelper(getActivity());
-					 long Today_to_remind =	SQLHelper.finddatagetCount("Today_to_remind");
-					 long Time_to_remind =	SQLHelper.finddatagetCount("Time_to_remind");
-					 System.out.println("======count_Today_to_remind========"+Today_to_remind);
-					 System.out.println("======count_Time_to_remind========"+Time_to_remind);
+					 SQLHelper sqlHelper = new SQLHelper(getActivity());
+					 long todayCount =	sqlHelper.finddatagetCount("Today_to_remind");
+					 long timeCount =	sqlHelper.finddatagetCount("Time_to_remind");
+					 System.out.println("======count_Today_to_remind========"+todayCount);
+					 System.out.println("======count_Time_to_remind========"+timeCount);
 					 List<Map<String, String>> list= null;
-					 if(Today_to_remind<1){						 
+					 if(todayCount<1){						 
 						list =getList();
-						SQLHelper.savedata(list);
+						sqlHelper.savedata(list);
 					 }else{
-						list = SQLHelper.finddata();
+						list = sqlHelper.finddata();
 					 }			 
 					 System.out.println("============每日提醒list数据============="+list);			 
-					 if(Time_to_remind<1){
-					 SQLHelper.add_Time_to_remind(list);
+					 if(timeCount<1){
+					 sqlHelper.add_Time_to_remind(list);
 					 }
 				 }
 			 /**
@@ -261,25 +261,25 @@ public class HuaiYunActivity extends Fragment implements View.OnClickListener {
 					if (zhuangtaiString.equals("3")) {
 						start = baobaoshengriString;//生日提醒
 					} 				
-						String Result = null;
+						String result = null;
 						Map<String, String> map = new HashMap<String, String>();
 						list = new ArrayList<Map<String, String>>(); 
 						try {									 
 							String urlString = MyPort.CFMN_Port + "/tr/list";
-							Result = HttpUtil.postRequest1(urlString, map);
-							System.out.println("=========result==>>>>>"+Result);
-							JSONObject jsonObject = new JSONObject(Result);
+							result = HttpUtil.postRequest1(urlString, map);
+							System.out.println("=========result==>>>>>"+result);
+							JSONObject jsonObject = new JSONObject(result);
 							String hcVersion = jsonObject.getString("hcVersion");
 							JSONArray jsonArrayMain = jsonObject.getJSONArray("main");
 										
-							for (int i2= 0; i2< jsonArrayMain.length(); i2++) {
-								JSONObject jsonObjectList = jsonArrayMain.getJSONObject(i2);
+							for (int i= 0; i< jsonArrayMain.length(); i++) {
+								JSONObject jsonObjectList = jsonArrayMain.getJSONObject(i);
 								String trDateType = jsonObjectList.getString("trDateType");
 								String first = jsonObjectList.getString("first");
 								JSONArray jsonArrayList = jsonObjectList.getJSONArray("list");
-								for (int i22= 0; i22< jsonArrayList.length(); i22++) {
+								for (int j= 0; j< jsonArrayList.length(); j++) {
 									Map<String, String> map2 = new HashMap<String, String>();
-									JSONObject jsonObjectList2 = jsonArrayList.getJSONObject(i22);
+									JSONObject jsonObjectList2 = jsonArrayList.getJSONObject(j);
 									map2.put("trDateType", trDateType);								
 									map2.put("first", first);
 									
