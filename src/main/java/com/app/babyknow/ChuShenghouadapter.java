@@ -128,29 +128,29 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 			String shengaoString =sharedPreferences3.getString("H", "0");
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 			Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-			String strss = formatter.format(curDate);
+			String riqi = formatter.format(curDate);
 			// A missing or unparsable birthday counts as today, as the pager's opening page does
 			// (ShouYeActivity).
 			if (RiQishijian.getdata(baobaoshengri, 0) == null) {
-				baobaoshengri = strss;
+				baobaoshengri = riqi;
 			}
 			// The displayed date comes from the stored birthday and -position. It must be a
 			// slash-separated year/month/day string for the parsing below.
-			strss = RiQishijian.getdata(baobaoshengri, -position);
+			riqi = RiQishijian.getdata(baobaoshengri, -position);
 			
-			System.out.println("======strss========="+strss);
+			System.out.println("======riqi========="+riqi);
 
 			// Month is the text between the first and last slash, and day is the text after the
 			// last slash. For example, Y/03/07 gives month 3 and day 7.
-			int month = Integer.parseInt(strss.substring(strss.indexOf("/") + 1,strss.lastIndexOf("/")));
-			int day = Integer.parseInt(strss.substring(strss.lastIndexOf("/") + 1));
+			int month = Integer.parseInt(riqi.substring(riqi.indexOf("/") + 1,riqi.lastIndexOf("/")));
+			int day = Integer.parseInt(riqi.substring(riqi.lastIndexOf("/") + 1));
 			// The year part is parsed only to throw NumberFormatException if it is not numeric.
 			// Its value is not kept.
-			Integer.parseInt(strss.substring(0, strss.indexOf("/")));
+			Integer.parseInt(riqi.substring(0, riqi.indexOf("/")));
 
 			String[] strs = null;
 			try {
-				strs = ChuShengDateUtil.format(baobaoshengri, strss);
+				strs = ChuShengDateUtil.format(baobaoshengri, riqi);
 			} catch (ParseException e) {
 				
 				e.printStackTrace();
@@ -170,9 +170,9 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 			inintList();
 			TextView shengao = (TextView)view.findViewById(R.id.syycsshengao);
 			TextView tizhongView= (TextView)view.findViewById(R.id.syycstizhong);
-			sgString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("shenGao");
-			tzString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("tiZhong");
-			String twString = (String) Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("touWei");
+			sgString = Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("shenGao");
+			tzString = Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("tiZhong");
+			String twString = Shengaotizhong.getTodayBabySize(xingbie, dateStr).get("touWei");
 			SharedPreferences sharedPreferences5 = context.getSharedPreferences("sgfw", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor2=sharedPreferences5.edit();
 			editor2.putString("sgfw", sgString);
@@ -211,10 +211,10 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		// instantiateItem returns the page view itself, so identity comparison is sufficient.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
@@ -370,8 +370,8 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 		String url = MyPort.CFMN_Port + "/homePage/index";
 
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				"zxy", context.MODE_PRIVATE);
-		SharedPreferences sharedPreferences2=context.getSharedPreferences("user", context.MODE_PRIVATE);
+				"zxy", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences2=context.getSharedPreferences("user", Context.MODE_PRIVATE);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pregnancy",sharedPreferences2.getString("pregnancy",""));
 		map.put("dateStr",dateStr);
@@ -392,17 +392,17 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 				// ends the loop, keeping the items already added.
 				for (int i = 0; i < jinRiGuanZhu.length(); i++) {
 					Map<String, String> map2 = new HashMap<String, String>();
-					JSONObject job5 = jinRiGuanZhu.getJSONObject(i);
-					String arTitle = job5.getString("arTitle");
-					String arId = job5.getString("arId");
-					String cover = job5.getString("cover");
-					String caName = job5.getString("caName");
-					String clickNum = job5.getString("clickNum");
-					String arSectitle = job5.getString("arSectitle");
-					String cId = job5.getString("cId");
-					String mainType = job5.getString("mainType");
-					String isVideo = job5.getString("isVideo");
-					String author = job5.getString("author");
+					JSONObject jinriguanzhu = jinRiGuanZhu.getJSONObject(i);
+					String arTitle = jinriguanzhu.getString("arTitle");
+					String arId = jinriguanzhu.getString("arId");
+					String cover = jinriguanzhu.getString("cover");
+					String caName = jinriguanzhu.getString("caName");
+					String clickNum = jinriguanzhu.getString("clickNum");
+					String arSectitle = jinriguanzhu.getString("arSectitle");
+					String cId = jinriguanzhu.getString("cId");
+					String mainType = jinriguanzhu.getString("mainType");
+					String isVideo = jinriguanzhu.getString("isVideo");
+					String author = jinriguanzhu.getString("author");
 					map2.put("arTitle", arTitle);
 					map2.put("arId", arId);
 					map2.put("cover", cover);
@@ -460,11 +460,11 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 			context.startActivity(intent);
 			break;
 		case R.id.chushengmeiritixing:
-			intent = new Intent(context, ZhongYaoTx.class);;
+			intent = new Intent(context, ZhongYaoTx.class);
 			context.startActivity(intent);
 			break;
 		case R.id.jinriguanzhu:
-			intent = new Intent(context, JinRiguanzhu.class);;
+			intent = new Intent(context, JinRiguanzhu.class);
 			context.startActivity(intent);
 			break;
 		case R.id.shengao:
@@ -500,7 +500,7 @@ public class ChuShenghouadapter extends PagerAdapter implements View.OnClickList
 		nengbunengchiImageView.setOnClickListener(this);
 		LinearLayout jinriguanzhuImageView =(LinearLayout)view.findViewById(R.id.jinriguanzhu);
 		jinriguanzhuImageView.setOnClickListener(this);
-		SharedPreferences sharedPreferences5 = context.getSharedPreferences("shijian", context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences5 = context.getSharedPreferences("shijian", Context.MODE_PRIVATE);
 		sharedPreferences5.getString("baobaoshengri", "");
 
 		LinearLayout mingyizaixian =(LinearLayout)view.findViewById(R.id.mingyizaixian);
