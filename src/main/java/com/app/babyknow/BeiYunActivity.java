@@ -73,7 +73,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 	Intent intent;
 	List<Map<String,String>> meiriretieList;
 	List<Map<String,String>> jinriguanzhuList;
-	ImageView imgg;           /**只有下拉并不滑动*/
+	ImageView xiala;           /**只有下拉并不滑动*/
 	private BeiYunPagerAdapter myAdapter;
 	
 	private Gallery gallery;   /**自定义画廊**/
@@ -208,13 +208,13 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 				
 				
 				
-				long cc = RiQishijian.data222222(yujdit);
+				long passedDays = RiQishijian.data222222(yujdit);
 				
-				// Counts to the next period of the cycle: with zq 28, a cc of 10 or 38 reads 18 days.
-				int xiacyuej =(int) (zq-cc%zq);
+				// Counts to the next period of the cycle: with zq 28, 10 or 38 passedDays read 18 days.
+				int xiacyuej =(int) (zq-passedDays%zq);
 				
 				System.out.println("======zq======"+zq);
-				System.out.println("=======cc====="+cc);
+				System.out.println("=======passedDays====="+passedDays);
 				
 				text.setText("距离下次月经还有"+xiacyuej+"天");
 			}
@@ -227,7 +227,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 
 		gallery = (Gallery) beiyunbeijing.findViewById(R.id.beiyungallery);
 		
-		imgg = (ImageView) beiyunbeijing.findViewById(R.id.xiala);
+		xiala = (ImageView) beiyunbeijing.findViewById(R.id.xiala);
 		
 		List <String >shuji = getjingqshij();
 		
@@ -243,11 +243,11 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 		
 		
 		System.out.println("=====aa==1======"+shij22);
-		long aa = RiQishijian.data222222(shij22);
-		System.out.println("=====aa========"+aa);
+		long todayPosition = RiQishijian.data222222(shij22);
+		System.out.println("=====todayPosition========"+todayPosition);
 		// The position comes from the previous month's first day, shij22, which is also where list
 		// starts.
-		gallery.setSelection((int)aa);   /**选择默认点开始为 当前时间日期  第一个点*/
+		gallery.setSelection((int)todayPosition);   /**选择默认点开始为 当前时间日期  第一个点*/
 
 		gallery.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -266,7 +266,7 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
 		});
 		
 		/**   点击  下拉按钮     跳转到日历  */
-		imgg.setOnClickListener(new OnClickListener() {
+		xiala.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -522,8 +522,8 @@ public class BeiYunActivity extends Fragment implements OnClickListener{
         System.out.println("=====差时===="+(RiQishijian.data2(zuihouyit2 , lyueString )+1));
         
         // Adds 1 so that both end days are counted.
-        int aa = (int)(RiQishijian.data2(zuihouyit2 , lyueString )+1);
-		for (int i = 0; i < aa; i++) {
+        int dayCount = (int)(RiQishijian.data2(zuihouyit2 , lyueString )+1);
+		for (int i = 0; i < dayCount; i++) {
 
 			// Negative offsets, the same sign that getjingqshij uses for next month, step forward
 			// from lyueString.
