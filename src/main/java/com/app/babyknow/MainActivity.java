@@ -182,8 +182,7 @@ public class MainActivity extends TabActivity {
 	 */
 	public void notification_tixing() {
 
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		 list=helper.find_riqi_shij_isgoux();
+		List<Map<String, Object>> list = helper.find_riqi_shij_isgoux();
 		 System.out.println("==========list================="+list);
 		 List<String> time = new ArrayList<String>();
 		 for(int i=0;i<list.size();i++){
@@ -258,8 +257,8 @@ public class MainActivity extends TabActivity {
 						}
 						String str=""+list.get(currentIndex).get("time");
 						 String jintian=RiQishijian.datajint3();
-						boolean ff= RiQishijian.shijdaxiao(jintian, str);
-						if(ff){
+						boolean inFuture= RiQishijian.shijdaxiao(jintian, str);
+						if(inFuture){
 							// Waits until this entry's time (one second more, for the part of a
 							// second that the interval drops) and notifies then.
 							time = getTimeInterval(
