@@ -83,7 +83,7 @@ public class Wodeyichusheng extends Activity implements View.OnClickListener {
 	private int PnumberDay = 2;
 	private WheelView number;
 	private WheelView Pnumber;
-	private NumberAdapter hourAdapter;
+	private NumberAdapter dayAdapter;
 	private NumberAdapter zhouAdapter;
 
 	/**
@@ -259,7 +259,6 @@ public class Wodeyichusheng extends Activity implements View.OnClickListener {
 			startActivityForResult(new Intent(this, setBabyTime.class).putExtra("yjdyt", 3), 9);
 			break;
 		case R.id.ycq2:
-			new Intent();
 			Intent intent4 = new Intent(this, setPregnancyBabyTime0.class);
 			intent4.putExtra("a", 1);
 			startActivityForResult(intent4, 5);
@@ -323,7 +322,7 @@ public class Wodeyichusheng extends Activity implements View.OnClickListener {
 			WheelTextView textView = null;
 			if (null == convertView) {
 				convertView = new WheelTextView(Wodeyichusheng.this);
-				convertView.setLayoutParams(new TosGallery.LayoutParams(-1, mHeight));
+				convertView.setLayoutParams(new TosGallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight));
 				textView = (WheelTextView) convertView;
 				textView.setTextSize(25);
 				textView.setGravity(Gravity.CENTER);
@@ -422,15 +421,15 @@ public class Wodeyichusheng extends Activity implements View.OnClickListener {
 					String shijian1 = shijian.getString("baobaoshengri", "0");
 
 					SharedPreferences stting3 = getSharedPreferences("BabySex", MODE_PRIVATE);
-					String Sex = stting3.getString("sex", "0");
+					String sex = stting3.getString("sex", "0");
 					// "0" is the default for a missing key and stands for not set.
 					if (!shijian1.equals("0")) {
 						shijianView.setText(shijian1);
 					} else {
 						shijianView.setText("未设置");
 					}
-					if (!Sex.equals("0")) {
-						xingbieView.setText(Sex);
+					if (!sex.equals("0")) {
+						xingbieView.setText(sex);
 					} else {
 						xingbieView.setText("未设置");
 					}
@@ -449,16 +448,16 @@ public class Wodeyichusheng extends Activity implements View.OnClickListener {
 			// The index comes from the view's tag, not from position. The tag must parse as an
 			// integer or this throws NumberFormatException. The neighbours on either side drop
 			// back to size 25 while the selected item grows to 30.
-			int positon = Integer.parseInt(view.getTag().toString());
+			int index = Integer.parseInt(view.getTag().toString());
 			int count = parent.getChildCount();
 
-			if (positon < count - 1) {
-				WheelTextView textView1 = (WheelTextView) parent.getChildAt(positon + 1);
+			if (index < count - 1) {
+				WheelTextView textView1 = (WheelTextView) parent.getChildAt(index + 1);
 				textView1.setTextSize(25);
 			}
 
-			if (positon > 0) {
-				WheelTextView textView1 = (WheelTextView) parent.getChildAt(positon - 1);
+			if (index > 0) {
+				WheelTextView textView1 = (WheelTextView) parent.getChildAt(index - 1);
 				textView1.setTextSize(25);
 			}
 			// Copies the selection into numberDay so that MmakeSure stores what the wheel shows.
@@ -476,16 +475,16 @@ public class Wodeyichusheng extends Activity implements View.OnClickListener {
 		public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
 			WheelTextView textView = (WheelTextView) view;
 			textView.setTextSize(30);
-			int positon = Integer.parseInt(view.getTag().toString());
+			int index = Integer.parseInt(view.getTag().toString());
 			int count = parent.getChildCount();
 
-			if (positon < count - 1) {
-				WheelTextView textView1 = (WheelTextView) parent.getChildAt(positon + 1);
+			if (index < count - 1) {
+				WheelTextView textView1 = (WheelTextView) parent.getChildAt(index + 1);
 				textView1.setTextSize(25);
 			}
 
-			if (positon > 0) {
-				WheelTextView textView1 = (WheelTextView) parent.getChildAt(positon - 1);
+			if (index > 0) {
+				WheelTextView textView1 = (WheelTextView) parent.getChildAt(index - 1);
 				textView1.setTextSize(25);
 			}
 			// Copies the selection into PnumberDay so that PmakeSure stores what the wheel shows.
@@ -516,8 +515,8 @@ public class Wodeyichusheng extends Activity implements View.OnClickListener {
 		number = (WheelView) MPopView.findViewById(R.id.number);
 
 		number.setScrollCycle(true);
-		hourAdapter = new NumberAdapter(dayArray);
-		number.setAdapter(hourAdapter);
+		dayAdapter = new NumberAdapter(dayArray);
+		number.setAdapter(dayAdapter);
 		number.setSelection(7, true);
 		// setSelection above makes index 7 the selected view, which gets the larger text to match
 		// what the listener does on later moves.
