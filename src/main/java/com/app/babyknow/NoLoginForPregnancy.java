@@ -27,7 +27,7 @@ public class NoLoginForPregnancy extends BaseActivity implements View.OnClickLis
 	private LinearLayout  layout,NoLoginForPregnancystate,NoLoginForPregnancyYue,NoLoginForPregnancyZhou;
 	private WheelView number,Pnumber;
 	private TextView mcancel,mmakeSure,Pcancel,PmakeSure,NoLoginForPregnancystateText,NoLoginForPregnancyYueText,Forlogin_In,NoLoginForPregnancyZhouText;
-	private NumberAdapter hourAdapter, zhouAdapter;
+	private NumberAdapter dayAdapter, zhouAdapter;
 	private View mDecorView = null;
 	/**
 	 * Sizes must match the loops in getdayArray: 22..90 is 69 entries and 2..14 is 13.
@@ -84,8 +84,8 @@ public class NoLoginForPregnancy extends BaseActivity implements View.OnClickLis
 		layout=(LinearLayout) findViewById(R.id.layout);
 		number=(WheelView) MPopView.findViewById(R.id.number);
 		number.setScrollCycle(true);
-		hourAdapter = new NumberAdapter(dayArray);
-		number.setAdapter(hourAdapter);
+		dayAdapter = new NumberAdapter(dayArray);
+		number.setAdapter(dayAdapter);
 		number.setSelection(7, true);// 默认选中29天
 		// Read straight after setSelection so the preselected item starts at the enlarged size 30.
 		final WheelTextView tv1 = (WheelTextView) number.getSelectedView();
