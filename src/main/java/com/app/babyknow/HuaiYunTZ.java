@@ -16,19 +16,19 @@ public class HuaiYunTZ {
 	 */
 	public static String huaiyun(String userTposId, String userTposInfoId,
 			String val) {
-		String Result = null;
+		String result = null;
 		String urlString = MyPort.CFMN_Port + "/yz/by/record/record";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userTposId", userTposId);
 		map.put("userTposInfoId", userTposInfoId);
 		map.put("val", val);
 		try {
-			Result = HttpUtil.postRequest1(urlString, map);
+			result = HttpUtil.postRequest1(urlString, map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return Result;
+		return result;
 
 	}
 
@@ -38,18 +38,18 @@ public class HuaiYunTZ {
 	public static String huaiyunCreat(String userTposId, String userTposInfoId) {
 
 		String urlString = MyPort.CFMN_Port + "/yz/by/record/create";
-		String Result = null;
+		String result = null;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userTposId", userTposId);
 		map.put("userTposInfoId", userTposInfoId);
 
 		try {
-			Result = HttpUtil.postRequest1(urlString, map);
+			result = HttpUtil.postRequest1(urlString, map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return Result;
+		return result;
 
 	}
 }
