@@ -26,10 +26,10 @@ public class PictureAdapter extends BaseAdapter {
 	List<String> shuju;
 
 	public PictureAdapter(Context context, List<String> list,
-			List<String> mslist) {
+			List<String> shuju) {
 		this.context = context;
 		this.list = list;
-		this.shuju = mslist;
+		this.shuju = shuju;
 	}
 
 	@Override
