@@ -77,7 +77,7 @@ private Intent intent;
 							@Override
 							public void run() {
 								if (ok) {
-									Toast.makeText(AmendNickName.this, "修改成功", 1).show();
+									Toast.makeText(AmendNickName.this, "修改成功", Toast.LENGTH_LONG).show();
 									SharedPreferences.Editor edit=sp.edit();
 									edit.putString("nickName",amendName.getText().toString());
 									edit.commit();
@@ -88,7 +88,7 @@ private Intent intent;
 									setResult(66,intent);
 									finish();
 								} else {
-									Toast.makeText(AmendNickName.this, "修改失败，请重新操作", 1).show();
+									Toast.makeText(AmendNickName.this, "修改失败，请重新操作", Toast.LENGTH_LONG).show();
 								}
 							}
 						});

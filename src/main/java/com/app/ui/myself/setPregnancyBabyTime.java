@@ -1171,10 +1171,10 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 				System.out.println("========result456=="+result);
 				JSONObject jsonObject = new JSONObject(result);
 				if (jsonObject.get("errCode").equals("1021")) {
-					Toast.makeText(this, "修改成功", 1).show();
+					Toast.makeText(this, "修改成功", Toast.LENGTH_LONG).show();
 					finish();
 				} else {
-					Toast.makeText(this, "修改失败", 1).show();
+					Toast.makeText(this, "修改失败", Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
