@@ -154,23 +154,23 @@ public class PersonalInformation extends BaseActivity implements
 	protected void onStart() {
 		super.onStart();
 		// 查看自己备孕&怀孕 状态
-		SharedPreferences preferences = getSharedPreferences("zhuangtai", 0);
+		SharedPreferences preferences = getSharedPreferences("zhuangtai", MODE_PRIVATE);
 		String layoutString = preferences.getString("zhuangtaizhi", "");
 		layoutYesOrNo.removeAllViewsInLayout();
 		if (layoutString.equals("备孕中")) {
 			handler.sendEmptyMessage(0);
 		} else if (layoutString.equals("怀孕中")) {
 			handler.sendEmptyMessage(1);
-			SharedPreferences preferences1 = getSharedPreferences("yunchaqi", 0);
+			SharedPreferences preferences1 = getSharedPreferences("yunchaqi", MODE_PRIVATE);
 			String timeString = preferences1.getString("yucanriqi", "");
 			pergnancy_time.setText(timeString);
 
 		} else if (layoutString.equals("已出生")) {
 			handler.sendEmptyMessage(2);
-			SharedPreferences preferences2 = getSharedPreferences("shijian", 0);
+			SharedPreferences preferences2 = getSharedPreferences("shijian", MODE_PRIVATE);
 			String timeString = preferences2.getString("baobaoshengri", "");
 			birth_Date.setText(timeString);
-			SharedPreferences preferences3 = getSharedPreferences("BabySex", 0);
+			SharedPreferences preferences3 = getSharedPreferences("BabySex", MODE_PRIVATE);
 			String SexString = preferences3.getString("sex", "");
 			baby_SexText.setText(SexString);
 		}
@@ -193,14 +193,14 @@ public class PersonalInformation extends BaseActivity implements
 		Period_Day2 = (TextView)ForPregnantView.findViewById(R.id.Period_Day2);
 		
 		// 备孕经期
-		SharedPreferences preferences = getSharedPreferences("jiangqitianshu",0);
+		SharedPreferences preferences = getSharedPreferences("jiangqitianshu", MODE_PRIVATE);
 		int jq = preferences.getInt("jqts", 0);
 		
-		SharedPreferences preferences1 = getSharedPreferences("zhouqitianshu",0);
+		SharedPreferences preferences1 = getSharedPreferences("zhouqitianshu", MODE_PRIVATE);
 		int zq = preferences1.getInt("zqts", 0);
 		
 		//查看是否设置月经第一天
-		SharedPreferences preferences2 = getSharedPreferences("yuejdit", 0);
+		SharedPreferences preferences2 = getSharedPreferences("yuejdit", MODE_PRIVATE);
 		predictedPeriodDate = preferences2.getString("yjdyt", "0");
 		if (jq>0) {
 			Menstruation_Day.setText(jq+"天");
@@ -238,7 +238,7 @@ public class PersonalInformation extends BaseActivity implements
 		Add_pergnancy_Weight.setOnClickListener(this);
 		pergnancy_W = (TextView) PregnancyView.findViewById(R.id.pergnancy_W);
 		// 保存身高的值
-		SharedPreferences preferences3 = getSharedPreferences("XuanZeshengao", 0);
+		SharedPreferences preferences3 = getSharedPreferences("XuanZeshengao", MODE_PRIVATE);
 		String h = preferences3.getString("H", "0");
 		if (h.equals("0")) {
 			pergnancy_H.setText("未设置");
@@ -246,7 +246,7 @@ public class PersonalInformation extends BaseActivity implements
 			pergnancy_H.setText(h + "");
 		}
 		// 保存体重的值
-		SharedPreferences preferences4 = getSharedPreferences("Wode_weight", 0);
+		SharedPreferences preferences4 = getSharedPreferences("Wode_weight", MODE_PRIVATE);
 		String w = preferences4.getString("W", "0");
 		if (w.equals("0")) {
 			pergnancy_W.setText("未设置");
@@ -267,7 +267,7 @@ public class PersonalInformation extends BaseActivity implements
 		// 性别
 		baby_SexText = (TextView)BornView.findViewById(R.id.baby_SexText);
 		
-		SharedPreferences preferences8 = getSharedPreferences("BabySex",0);
+		SharedPreferences preferences8 = getSharedPreferences("BabySex", MODE_PRIVATE);
 		String babySexString = preferences8.getString("sex", "");
 		baby_SexText.setText(babySexString+"");
 
@@ -309,8 +309,8 @@ public class PersonalInformation extends BaseActivity implements
 	private void showPopView() {
 		layout = (LinearLayout) findViewById(R.id.layout);
 		// 查看自己备孕&怀孕 状态
-		SharedPreferences preferences = getSharedPreferences("zhuangtai", 0);
-		SharedPreferences preferences5 = getSharedPreferences("dengluxinxi", 0);
+		SharedPreferences preferences = getSharedPreferences("zhuangtai", MODE_PRIVATE);
+		SharedPreferences preferences5 = getSharedPreferences("dengluxinxi", MODE_PRIVATE);
 		String nickString = preferences5.getString("nickName", "未设置");
 		userCurrentNameTxetview = (TextView) this
 				.findViewById(R.id.userCurrentNameTxetview);
@@ -409,7 +409,7 @@ public class PersonalInformation extends BaseActivity implements
 		switch (v.getId()) {
 		// 返回
 		case R.id.commonBack:
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		case R.id.cameraPop:
@@ -429,7 +429,7 @@ public class PersonalInformation extends BaseActivity implements
 			MyPopupWindow.dismissPopupWindow();
 			showToast((numberDay + 2) + "" + "天");
 			Menstruation_Day.setText((numberDay+2)+"天");
-			SharedPreferences preferences = getSharedPreferences("jiangqitianshu",0);
+			SharedPreferences preferences = getSharedPreferences("jiangqitianshu", MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putInt("jqts", (numberDay+2));
 			editor.commit();
@@ -442,7 +442,7 @@ public class PersonalInformation extends BaseActivity implements
 			MyPopupWindow.dismissPopupWindow();
 			showToast((PnumberDay + 22) + "" + "天");
 			Period_Day.setText((PnumberDay+22)+"天");
-			SharedPreferences preferences1 = getSharedPreferences("zhouqitianshu",0);
+			SharedPreferences preferences1 = getSharedPreferences("zhouqitianshu", MODE_PRIVATE);
 			SharedPreferences.Editor editor2 = preferences1.edit();
 			editor2.putInt("zqts", (PnumberDay+22));
 			editor2.commit();
@@ -537,7 +537,7 @@ public class PersonalInformation extends BaseActivity implements
             	  	String url = MyPort.CFMN_Port + "/yz/me/avatar";
 					List<File> filelist = new ArrayList<File>();
             	  	Map<String, String> param=new HashMap<String, String>();
-            	  	SharedPreferences sp = getSharedPreferences("dengluxinxi", 0);
+            	  	SharedPreferences sp = getSharedPreferences("dengluxinxi", MODE_PRIVATE);
             	    param.put("userTposId", sp.getString("userTposId", ""));
             	    param.put("userType", "1");
             	    param.put("userTposInfoId", sp.getString("userTposInfoId", ""));
@@ -594,7 +594,7 @@ public class PersonalInformation extends BaseActivity implements
 
 			} else if (resultCode == 1) {
 				showToast("怀孕中");
-				SharedPreferences preferences = getApplicationContext().getSharedPreferences("user", 0);
+				SharedPreferences preferences = getApplicationContext().getSharedPreferences("user", MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString("pregnancy", "2");
 				editor.commit();
@@ -606,7 +606,7 @@ public class PersonalInformation extends BaseActivity implements
 				userCurrentStatusTxetview.setText("已出生");
 				handler.sendEmptyMessage(2);
 				name("已出生");
-				SharedPreferences preferences = getApplicationContext().getSharedPreferences("user", 0);
+				SharedPreferences preferences = getApplicationContext().getSharedPreferences("user", MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString("pregnancy", "3");
 				editor.commit();
@@ -648,7 +648,7 @@ public class PersonalInformation extends BaseActivity implements
 			pergnancy_H.setText(name);
 			//月经第一天时间
 		} else if (requestCode == 9) {
-			 predictedPeriodDate = getSharedPreferences("yuejdit", 0).getString("yjdyt", "0");
+			 predictedPeriodDate = getSharedPreferences("yuejdit", MODE_PRIVATE).getString("yjdyt", "0");
 			handler.sendEmptyMessage(9);
 			System.out.println("======月经第一天============"+data);
 		}
@@ -687,7 +687,7 @@ public class PersonalInformation extends BaseActivity implements
 	}
 
 	public void name(String status) {
-		SharedPreferences preferences = getSharedPreferences("zhuangtai", 0);
+		SharedPreferences preferences = getSharedPreferences("zhuangtai", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("zhuangtaizhi", status);
 		editor.commit();
@@ -703,16 +703,16 @@ public class PersonalInformation extends BaseActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		Log.i("aaa", "onRestart");
-		SharedPreferences preferences7 = getApplicationContext().getSharedPreferences("user", 0);
+		SharedPreferences preferences7 = getApplicationContext().getSharedPreferences("user", MODE_PRIVATE);
 		String pregnancy = preferences7.getString("pregnancy", "");
 
-		SharedPreferences preferences = this.getSharedPreferences("zhuangtai",0);
+		SharedPreferences preferences = this.getSharedPreferences("zhuangtai", MODE_PRIVATE);
 		String statusString = preferences.getString("zhuangtaizhi", "");
 
-		SharedPreferences preferences2 = getSharedPreferences("shijian", 0);
+		SharedPreferences preferences2 = getSharedPreferences("shijian", MODE_PRIVATE);
 		String timeString = preferences2.getString("baobaoshengri", "未设置");
 
-		SharedPreferences preferences3 = getSharedPreferences("BabySex", 0);
+		SharedPreferences preferences3 = getSharedPreferences("BabySex", MODE_PRIVATE);
 		String babySexString = preferences3.getString("sex", "");
 
 		if (pregnancy.equals("3")) {
@@ -757,7 +757,7 @@ public class PersonalInformation extends BaseActivity implements
 			WheelTextView text = null;
 			if (convertView == null) {
 				convertView = new WheelTextView(PersonalInformation.this);
-				convertView.setLayoutParams(new TosGallery.LayoutParams(-1,mHeight));
+				convertView.setLayoutParams(new TosGallery.LayoutParams(TosGallery.LayoutParams.MATCH_PARENT,mHeight));
 				text = (WheelTextView) convertView;
 				text.setTextSize(25.0f);
 				text.setGravity(Gravity.CENTER);
