@@ -47,8 +47,7 @@ public class MResponse extends BaseActivity implements View.OnClickListener {
 		// density.
 		RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(40,28);
 		params.setMargins(0, 0, 15, 0);
-		// -1 is RelativeLayout.TRUE, which turns the anchor rule on.
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		commonImage.setLayoutParams(params);
 		setData();

@@ -51,7 +51,7 @@ public class Myquestions extends BaseActivity implements View.OnClickListener{
 		// 30x35 px icon, pinned right with a 15 px right margin, as on the other title bars.
 		RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(30,35);
 		params.setMargins(0, 0, 15, 0);
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		commonImage.setLayoutParams(params);
 		// Runs before the adapter is created, so the list starts with the five sample rows.

@@ -39,7 +39,7 @@ public class Wantideafeedback  extends BaseActivity implements View.OnClickListe
 		// 40x28 px, with the same placement as the MResponse title icon.
 		RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(40,28);
 		params.setMargins(0, 0, 15, 0);
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		commonImage.setLayoutParams(params);
 		commonImage.setOnClickListener(this);
