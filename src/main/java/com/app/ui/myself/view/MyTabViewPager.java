@@ -35,15 +35,15 @@ public class MyTabViewPager extends LinearLayout {
 	public MyTabViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context=context;
-		intiview();
+		initView();
 	}
 	public MyTabViewPager(Context context) {
 		super(context);
 		this.context=context;
-		intiview();
+		initView();
 	}	
 	//加载布局
-	private void intiview() {
+	private void initView() {
 		/**
 		 * 加载布局　
 		 * */
@@ -59,15 +59,15 @@ public class MyTabViewPager extends LinearLayout {
 	 *初始化所有内容　
 	 *@param topTitle :标准所有标题头部一栏的内容
 	 * */
-	public void inti(String[] topTitle,int seern_W,PagerAdapter pagerAdapter,MyTabViewPagerlinter listener){
+	public void inti(String[] topTitle,int screenW,PagerAdapter pagerAdapter,MyTabViewPagerlinter listener){
 		linter=listener;
 		text=new TextView[topTitle.length];
 		// Example: a screen width of 1080 gives (1080-200)/2 = 440 px per tab.
-		titleWidth=(seern_W-200)/2;
+		titleWidth=(screenW-200)/2;
 		underlinePadding=50;
 		LayoutInflater inflater=LayoutInflater.from(context);
 		// All tabs share this one params object. Weight 1 splits the row evenly among them.
-		LinearLayout.LayoutParams pararms=new LinearLayout.LayoutParams(titleWidth, LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(titleWidth, LayoutParams.MATCH_PARENT);
 		for (int i = 0; i < topTitle.length; i++) {
 			// Inflated without a parent, so the params set below decide its size.
 			LinearLayout linear=(LinearLayout) inflater.inflate(R.layout.top, null);//不加根节点
@@ -79,18 +79,18 @@ public class MyTabViewPager extends LinearLayout {
 			top_text.setText(topTitle[i]);
 			top_text.setTextSize(16);
 			text[i]=top_text;
-			pararms.weight=1;
-			pararms.gravity=Gravity.CENTER;
-			linear.setLayoutParams(pararms);
+			params.weight=1;
+			params.gravity=Gravity.CENTER;
+			linear.setLayoutParams(params);
 			pagerTop.addView(linear);
 		//设置点击动作
 			linear.setOnClickListener(new myOnClick(i));
 		}
 		//初始化下划线的布局
-		FrameLayout.LayoutParams parama=new FrameLayout.LayoutParams(titleWidth+underlinePadding, LayoutParams.WRAP_CONTENT);
-		parama.gravity=Gravity.BOTTOM;
+		FrameLayout.LayoutParams lineParams=new FrameLayout.LayoutParams(titleWidth+underlinePadding, LayoutParams.WRAP_CONTENT);
+		lineParams.gravity=Gravity.BOTTOM;
 		image_line.setPadding(underlinePadding, 0, 0, 0);
-		image_line.setLayoutParams(parama);
+		image_line.setLayoutParams(lineParams);
 		viewPager.setAdapter(pagerAdapter);
 		// The field initializer has already run before the constructor body, so this listener is
 		// non-null here.
@@ -100,9 +100,9 @@ public class MyTabViewPager extends LinearLayout {
 	private ViewPager.OnPageChangeListener listener=new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageSelected(int arg0) {
-			setChange(arg0);
-			linter.chang(arg0);
+		public void onPageSelected(int position) {
+			setChange(position);
+			linter.chang(position);
 		}
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -114,30 +114,30 @@ public class MyTabViewPager extends LinearLayout {
 		}
 	}; 
 	// 下划线所在的标签
-	private int linePostion=0;
-	public void setChange(int postion){
+	private int linePosition=0;
+	public void setChange(int position){
 		// The pager has already moved when this is reached from onPageSelected, so the line's
 		// own position is the one it slides from.
-		int oldPostion=linePostion;//获得以前的
-		linePostion=postion;
-		Log.i("aaa", oldPostion+"");
+		int oldPosition=linePosition;//获得以前的
+		linePosition=position;
+		Log.i("aaa", oldPosition+"");
 		for (int i = 0; i < text.length; i++) {
 			text[i].setTextColor(context.getResources().getColor(R.color.hui));
 		}
-		text[postion].setTextColor(context.getResources().getColor(R.color.fense));
+		text[position].setTextColor(context.getResources().getColor(R.color.fense));
 		// setCurrentItem on the current page does not fire onPageSelected again, so this does not
 		// recurse.
-		viewPager.setCurrentItem(postion);
-		if (postion==0) {
+		viewPager.setCurrentItem(position);
+		if (position==0) {
 			// The deltas are offsets from the line's laid-out spot. Example: with width 440,
 			// moving from page 2 to page 0 goes from 880 to 0, while other targets add 2*50, so
 			// page 2 ends at 980.
-			Underline underline=new Underline(titleWidth*oldPostion, titleWidth*postion, 0, 0);
+			Underline underline=new Underline(titleWidth*oldPosition, titleWidth*position, 0, 0);
 			image_line.startAnimation(underline);
 			Log.i("aaa", "000");
 		}else{
 			//控制下划线的动画
-			Underline underline=new Underline(titleWidth*oldPostion, titleWidth*postion+underlinePadding*2, 0, 0);
+			Underline underline=new Underline(titleWidth*oldPosition, titleWidth*position+underlinePadding*2, 0, 0);
 			image_line.startAnimation(underline);
 			Log.i("aaa", "111");
 		}
@@ -164,8 +164,8 @@ public class MyTabViewPager extends LinearLayout {
 	public class Underline extends TranslateAnimation{
 
 		public Underline(float fromXDelta, float toXDelta, float fromYDelta,
-				float toYDuelta) {
-			super(fromXDelta, toXDelta, fromYDelta, toYDuelta);
+				float toYDelta) {
+			super(fromXDelta, toXDelta, fromYDelta, toYDelta);
 			// A 50 ms linear slide. fillAfter keeps the line at its end offset while its layout
 			// position stays put, so each new animation states its start offset explicitly.
 			this.setDuration(50);
