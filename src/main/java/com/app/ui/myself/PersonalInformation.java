@@ -79,7 +79,7 @@ public class PersonalInformation extends BaseActivity implements
 			Add_pergnancy_Weight,Acancel, layout, layoutYesOrNo, cameraPop,
 			date_of_birth, baby_sex,photo_albumPop;
 	private TextView  mcancel, mmakeSure, Pcancel, PmakeSure,baby_SexText;
-	private NumberAdapter hourAdapter, zhouAdapter;
+	private NumberAdapter dayAdapter, zhouAdapter;
 	private WheelView number, Pnumber; 
 	private View mDecorView = null,MPopView,PPopView,avatarView,
 			ForPregnantView, PregnancyView, BornView;
@@ -322,8 +322,8 @@ public class PersonalInformation extends BaseActivity implements
 		// 经期天数
 		number = (WheelView) MPopView.findViewById(R.id.number);
 		number.setScrollCycle(true);
-		hourAdapter = new NumberAdapter(dayArray);
-		number.setAdapter(hourAdapter);
+		dayAdapter = new NumberAdapter(dayArray);
+		number.setAdapter(dayAdapter);
 		number.setSelection(7, true);
 		((WheelTextView) number.getSelectedView()).setTextSize(30.0f);
 		number.setOnItemSelectedListener(mListener);
@@ -547,10 +547,10 @@ public class PersonalInformation extends BaseActivity implements
 			        }
 			        String fileName = path+"avatar"+".jpg";  
 		              java.io.File file2 = new java.io.File(fileName);  
-		              FileOutputStream b = null;  
+		              FileOutputStream out = null;  
 		              try {  
-		                  b = new FileOutputStream(fileName);  
-		                  head.compress(Bitmap.CompressFormat.JPEG, 100, b);  
+		                  out = new FileOutputStream(fileName);  
+		                  head.compress(Bitmap.CompressFormat.JPEG, 100, out);  
 			        	  filelist.add(file2);
 		              } catch (FileNotFoundException e) {  
 		                  e.printStackTrace();  
