@@ -75,7 +75,7 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
         context=this;
         setContentView(R.layout.setbaby_time);
         intent=this.getIntent();
-        TextView tvvv = (TextView)findViewById(R.id.textView1);
+        TextView dateLabel = (TextView)findViewById(R.id.textView1);
         ViewInit();
         initData();
         // An extra "yjdyt" equal to 3 switches the screen to picking the first day of a period.
@@ -83,7 +83,7 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
         yjdyt=getIntent().getIntExtra("yjdyt", 0);
         if(yjdyt==3){
             commonTitle.setText("设置月经第一天");
-            tvvv.setText("月经第一天");
+            dateLabel.setText("月经第一天");
         }
     }
     private void ViewInit() {
@@ -144,7 +144,6 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
                 }else{//宝宝
                     // Stores the shown yyyy/MM/dd label, sets the completion flag, then opens
                     // setBabySex and returns 100 to the caller of this screen.
-                    String iswanchang=setBabytime_Date.getText().toString();
                     SharedPreferences time=this.getSharedPreferences("shijian", MODE_PRIVATE);
                     SharedPreferences.Editor timeEditor=time.edit();
                     timeEditor.putString("baobaoshengri", setBabytime_Date.getText().toString());
@@ -648,8 +647,7 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
         }
         @Override
         public View getItem(int index, View convertView, ViewGroup parent) {
-            View view = super.getItem(index, convertView, parent);
-            return view;
+            return super.getItem(index, convertView, parent);
         }
         @Override
         public int getItemsCount() {

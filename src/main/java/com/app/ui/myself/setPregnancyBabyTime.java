@@ -1208,8 +1208,7 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
