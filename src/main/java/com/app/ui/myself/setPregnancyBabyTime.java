@@ -537,19 +537,17 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 				getTime();
 				initialTime(n_year0, n_month0, n_day0);
 				Date date0 = TimeUtil.strToDate(new StringBuilder().append(n_year0).append("-").append(n_month0).append("-").append(n_day0).toString());
-				long ll0=date0.getTime();
 				
 				
 				Date date1 = TimeUtil.strToDate(new StringBuilder().append(curYear0).append("-").append(curMonth0).append("-").append(curDate0).toString());
-				long ll1=date1.getTime();
 			
-				long a=(date0.getTime()- date1.getTime())/(1000*60*60*24);
+				long days=(date0.getTime()- date1.getTime())/(1000*60*60*24);
 				
-				int zhou=(int) (a/7);
-				int yushu=(int) (a-zhou*7);
+				int zhou=(int) (days/7);
+				int yushu=(int) (days-zhou*7);
 				zhoushuString=new StringBuilder().append(Kzhou-zhou).toString();
 				rishuString=new StringBuilder().append(ktian-yushu).toString();
-				MyLog.Log_i("空多少天---"+a);
+				MyLog.Log_i("空多少天---"+days);
 				MyLog.Log_i("周数---"+zhou);
 				MyLog.Log_i("余数多少天---"+yushu);
 				
@@ -568,17 +566,15 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 				initialTime2(n_year2, n_month2, n_day2);
 				
 				Date date0 = TimeUtil.strToDate(new StringBuilder().append(Gyear2).append("-").append(Gmonth2).append("-").append(Gday2).toString());
-				long ll0=date0.getTime();
 				
 				Date date1 = TimeUtil.strToDate(new StringBuilder().append(n_year2).append("-").append(n_month2).append("-").append(n_day2).toString());
-				long ll1=date1.getTime();
 			
-				long a=(date0.getTime()- date1.getTime())/(1000*60*60*24);
+				long days=(date0.getTime()- date1.getTime())/(1000*60*60*24);
 				
-				int zhou=(int) (a/7);
-				int yushu=(int) (a-zhou*7);
+				int zhou=(int) (days/7);
+				int yushu=(int) (days-zhou*7);
 				
-				MyLog.Log_i("空多少天---"+a);
+				MyLog.Log_i("空多少天---"+days);
 				MyLog.Log_i("周数---"+zhou);
 				MyLog.Log_i("余数多少天---"+yushu);
 				
@@ -776,17 +772,17 @@ public class setPregnancyBabyTime extends BaseActivity implements View.OnClickLi
 		String aTime1 = df1.format(Cal1.getTime()); 
 		String[]  atime=aTime1.split("-");
 		int years= Integer.valueOf(atime[0]);  
-		int moths= Integer.valueOf(atime[1]);  
+		int months= Integer.valueOf(atime[1]);  
 		int days= Integer.valueOf(atime[2]); 
 		curYear0=years;
-		curMonth0=moths;
+		curMonth0=months;
 		curDate0=days;
-		initialTime(years, moths, days);
+		initialTime(years, months, days);
 		yearStr0 = new StringBuilder().append(years).append("年").toString();
-		if(moths<10){
-			montStr0 = "0"+moths+"月";
+		if(months<10){
+			montStr0 = "0"+months+"月";
 		}else{
-			montStr0 = new StringBuilder().append(moths).append("月").toString();
+			montStr0 = new StringBuilder().append(months).append("月").toString();
 		}
 		if(days<10){
 			dayStr0 = new StringBuilder().append(days).append("日").toString();
