@@ -56,11 +56,11 @@ private TextView AboutBabyContent;
 		AboutBabyContent.setMovementMethod(new ScrollingMovementMethod());
 	}
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// Only the back button is registered with this listener, so other ids fall through without
 		// any action.
-		switch (arg0.getId())
+		switch (v.getId())
 		{
 			case R.id.commonBack:
 				finish();

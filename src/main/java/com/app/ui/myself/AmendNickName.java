@@ -49,8 +49,8 @@ private Intent intent;
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.amendSubmit:
 			// User identifiers come from the "dengluxinxi" preferences. Missing keys are sent as
 			// empty strings.

@@ -86,7 +86,7 @@ public class Myself extends Activity implements View.OnClickListener {
 	}
 
 	// sd中获取Bitmap方法
-	public static Bitmap getLoacalBitmap(String url) {
+	public static Bitmap getLocalBitmap(String url) {
 		Bitmap bitmap = null;
 		try {
 			FileInputStream fis = new FileInputStream(url);
@@ -134,8 +134,8 @@ public class Myself extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.myUserImage:
 			Intent intent = new Intent(context, PersonalInformation.class);
 			// 打开个人资料页面
@@ -223,7 +223,7 @@ public class Myself extends Activity implements View.OnClickListener {
 			// 0 is the only message sent. It reloads avatar, status and nickname from disk and
 			// prefs on the thread that created the handler.
 			if (msg.what == 0) {
-				Bitmap bitmap = getLoacalBitmap(path); // 从SD卡中找头像，转换成Bitmap
+				Bitmap bitmap = getLocalBitmap(path); // 从SD卡中找头像，转换成Bitmap
 				// Bitmap是Android系统中的图像处理的最重要类之一
 				myUserImage.setImageBitmap(bitmap); // 把Bitmap设置到UserImage上去
 				SharedPreferences layou_preferences=getSharedPreferences("zhuangtai", Context.MODE_PRIVATE);
