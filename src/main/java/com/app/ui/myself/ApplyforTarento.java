@@ -20,7 +20,7 @@ import com.example.dsqxs.R;
  */
 public class ApplyforTarento extends BaseActivity {
     private ImageView applyforBack,headImage;
-    private String url3 = "https://ss0.baidu.com/-4o3dSag_xI4khGko9WTAnF6hhy/image/h%3D200/sign=ad33f81b868ba61ec0eecf2f713597cc/43a7d933c895d143b14d1af277f082025aaf0723.jpg";
+    private String headImageUrl = "https://ss0.baidu.com/-4o3dSag_xI4khGko9WTAnF6hhy/image/h%3D200/sign=ad33f81b868ba61ec0eecf2f713597cc/43a7d933c895d143b14d1af277f082025aaf0723.jpg";
     private RequestQueue requestQueue;
 
     @Override
@@ -36,7 +36,7 @@ public class ApplyforTarento extends BaseActivity {
         headImage = (ImageView) findViewById(R.id.headImage);
         // Width and height of 0 make Volley decode at full size. RGB_565 uses half the memory per
         // pixel of ARGB_8888.
-        ImageRequest imageRequest = new ImageRequest(url3, new Response.Listener<Bitmap>() {
+        ImageRequest imageRequest = new ImageRequest(headImageUrl, new Response.Listener<Bitmap>() {
 
             @Override
             public void onResponse(Bitmap response) {

@@ -24,7 +24,7 @@ public class MQuestions extends BaseActivity implements View.OnClickListener,XLi
 	private ArrayList<String> arrayList=new ArrayList<String>();
 	private Intent intent;
 	private Handler mHandler;
-	private int deletePostion;
+	private int deletePosition;
 	private boolean deleteTF=false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +54,9 @@ public class MQuestions extends BaseActivity implements View.OnClickListener,XLi
 				MyLog.Log_i("点击第几个"+position);
 				// The list's header row takes position 0, so the row's index is one lower. For
 				// example, a tap at position 3 shows and may later delete arrayList index 2.
-				deletePostion=position-1;
+				deletePosition=position-1;
 				intent=new Intent(getApplicationContext(), Myquestions.class);
-				intent.putExtra("myQuestionTitle", arrayList.get(deletePostion));
+				intent.putExtra("myQuestionTitle", arrayList.get(deletePosition));
 				// Request 1 is matched in onActivityResult, which expects result code 1 to carry
 				// deleteTF.
 				startActivityForResult(intent, 1);
@@ -113,7 +113,7 @@ public class MQuestions extends BaseActivity implements View.OnClickListener,XLi
 		if (requestCode==1&&resultCode==1) {
 			deleteTF=data.getBooleanExtra("deleteTF", false);
 			if (deleteTF) {
-				arrayList.remove(deletePostion);
+				arrayList.remove(deletePosition);
 				questionAdaapter.notifyDataSetChanged();
 				onLoad();
 			}

@@ -68,11 +68,11 @@ public class MyselfSetActivity extends Activity implements View.OnClickListener{
 		
 		case R.id.Exit_Login:
 			//退出登录
-			SharedPreferences preferences4 = getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor4 = preferences4.edit();
-			editor4.putBoolean("isOneLogin", false);
+			SharedPreferences preferences = getSharedPreferences("isOneLogin", Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putBoolean("isOneLogin", false);
 			// commit writes synchronously, so the flag is stored before the login screen starts.
-			editor4.commit();
+			editor.commit();
 			startActivity(new Intent(MyselfSetActivity.this, LoginFragmentActivity.class));
 			// Only this screen is finished. Activities below it in the stack stay.
 			this.finish();
