@@ -27,27 +27,27 @@ public class MyPopupWindow {
 		
 		// Restores full opacity however the popup closes, including outside touches and the back
 		// key.
-		myPopupWindow.setOnDismissListener(new poponDismissListener());
+		myPopupWindow.setOnDismissListener(new PopupDismissListener());
 	}
-	public static void showPopupWindow(LinearLayout mainview,int local,
-			boolean isF){
+	public static void showPopupWindow(LinearLayout mainview,int gravity,
+			boolean focusable){
 		myPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));// 设置背景透明  
-		myPopupWindow.showAtLocation(mainview, local, 0, 0); 
+		myPopupWindow.showAtLocation(mainview, gravity, 0, 0); 
 		myPopupWindow.setOutsideTouchable(true);
-		myPopupWindow.setFocusable(isF); // 使其聚集
+		myPopupWindow.setFocusable(focusable); // 使其聚集
 	    myPopupWindow.update(); // 刷新状态  
 		// Dims the host window to 70% opacity while the popup is shown.
 		backgroundAlpha(0.7f); 
 	}
-	public static void showPopupWindow(LinearLayout mainview,int local,int style,
-			boolean isF){
+	public static void showPopupWindow(LinearLayout mainview,int gravity,int style,
+			boolean focusable){
 		myPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));// 设置背景透明  
-		myPopupWindow.showAtLocation(mainview, local, 0, 0); 
+		myPopupWindow.showAtLocation(mainview, gravity, 0, 0); 
 		// This is set after showing, so the update() below has to stay after these setters to
 		// apply them.
 		myPopupWindow.setAnimationStyle(style);
 		myPopupWindow.setOutsideTouchable(true);
-		myPopupWindow.setFocusable(isF); // 使其聚集
+		myPopupWindow.setFocusable(focusable); // 使其聚集
 	    myPopupWindow.update(); // 刷新状态  
 		backgroundAlpha(0.7f); 
 	}
@@ -65,7 +65,7 @@ public class MyPopupWindow {
 		lp.alpha=bgAlpha;
 		activity.getWindow().setAttributes(lp);
 	}
-	class poponDismissListener implements PopupWindow.OnDismissListener{
+	class PopupDismissListener implements PopupWindow.OnDismissListener{
 		
 		@Override
 		public void onDismiss() {
