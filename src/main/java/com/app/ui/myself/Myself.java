@@ -226,8 +226,8 @@ public class Myself extends Activity implements View.OnClickListener {
 				Bitmap bitmap = getLocalBitmap(path); // 从SD卡中找头像，转换成Bitmap
 				// Bitmap是Android系统中的图像处理的最重要类之一
 				myUserImage.setImageBitmap(bitmap); // 把Bitmap设置到UserImage上去
-				SharedPreferences layou_preferences=getSharedPreferences("zhuangtai", Context.MODE_PRIVATE);
-				String layoutString=layou_preferences.getString("zhuangtaizhi", "");
+				SharedPreferences statusPreferences=getSharedPreferences("zhuangtai", Context.MODE_PRIVATE);
+				String layoutString=statusPreferences.getString("zhuangtaizhi", "");
 				myState.setText(layoutString);
 				// 设置昵称
 				SharedPreferences preferences = getSharedPreferences("dengluxinxi",

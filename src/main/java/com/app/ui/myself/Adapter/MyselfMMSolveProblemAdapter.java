@@ -30,10 +30,10 @@ public class MyselfMMSolveProblemAdapter extends BaseAdapter implements
 	private LayoutInflater inflater;
 	private boolean scrollState = false;// 判断当前的滚动状态
 
-	public MyselfMMSolveProblemAdapter(Context context, String[] Uri) {
+	public MyselfMMSolveProblemAdapter(Context context, String[] uris) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		this.imageUri = Uri;
+		this.imageUri = uris;
 
 		// Each adapter builds its own Volley queue and bitmap cache. Rows share this loader, so a
 		// URL already fetched can come from the cache.
