@@ -114,20 +114,20 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
                     String yuj_datayuj=yuj_year+"-"+yuj_month+"-"+((yuj_day<10)?"0"+yuj_day:yuj_day+"");
                     // lyueString and xyueString come from initData as "year-month-1"; only their
                     // year and month parts are parsed here.
-                    int liangianyue=Integer.parseInt(lyueString.substring(0,lyueString.indexOf("-")));
-                    int liangyue=Integer.parseInt(lyueString.substring(lyueString.indexOf("-")+1,lyueString.lastIndexOf("-")));
-                    int cduanaie=Integer.parseInt(xyueString.substring(0,xyueString.indexOf("-")));
-                    int cduanaiy =Integer.parseInt(xyueString.substring(xyueString.indexOf("-")+1,xyueString.lastIndexOf("-")));
+                    int lastMonthYear=Integer.parseInt(lyueString.substring(0,lyueString.indexOf("-")));
+                    int lastMonth=Integer.parseInt(lyueString.substring(lyueString.indexOf("-")+1,lyueString.lastIndexOf("-")));
+                    int nextMonthYear=Integer.parseInt(xyueString.substring(0,xyueString.indexOf("-")));
+                    int nextMonth=Integer.parseInt(xyueString.substring(xyueString.indexOf("-")+1,xyueString.lastIndexOf("-")));
                     // compare year and month together so the range also works across a year boundary
                     int yuj_index=yuj_year*12+yuj_month;
                     // Example: with today in January 2025, lyueString is "2024-12-1", so the lower
                     // bound is 2024*12+12 = 24300, and a pick of January 2025 gives 24301 and
                     // passes. Only year and month are compared, so any day of last month, this
                     // month or next month is accepted.
-                    if(liangianyue*12+liangyue>yuj_index){
+                    if(lastMonthYear*12+lastMonth>yuj_index){
                         Toast.makeText(this, "时间不能小于前一个月", Toast.LENGTH_LONG).show();
                         break;
-                    }else if(cduanaie*12+cduanaiy<yuj_index){
+                    }else if(nextMonthYear*12+nextMonth<yuj_index){
                         Toast.makeText(this, "时间不能大于后一个月", Toast.LENGTH_LONG).show();
                         break;
                     }else{
@@ -667,29 +667,25 @@ public class setBabyTime extends BaseActivity implements View.OnClickListener {
      * before the first '-' and the month between the first and last '-'.
      */
     private void initData(){
-        String shangyue=RiQishijian.datajint2().substring(0, RiQishijian.datajint2().indexOf("-"));
-        int jinTian_shangyue=Integer.parseInt(shangyue);
+        String jinnian=RiQishijian.datajint2().substring(0, RiQishijian.datajint2().indexOf("-"));
+        int jinNianInt=Integer.parseInt(jinnian);
 
         String jinyue=RiQishijian.datajint2().substring(RiQishijian.datajint2().indexOf("-")+1, RiQishijian.datajint2().lastIndexOf("-"));
         int jinYueInt=Integer.parseInt(jinyue);
         System.out.println("====="+"今天月"+"===="+jinYueInt);
         // January rolls back to December of the year before, e.g. 2025-1 gives "2024-12-1".
         if(jinYueInt==1){
-            lyueString=(jinTian_shangyue-1)+"-"+12+"-"+1;
+            lyueString=(jinNianInt-1)+"-"+12+"-"+1;
         }else{
-            lyueString=jinTian_shangyue+"-"+(jinYueInt-1)+"-"+1;
+            lyueString=jinNianInt+"-"+(jinYueInt-1)+"-"+1;
         }
         // December rolls over to January of the next year, e.g. 2024-12 gives "2025-1-1".
         if(jinYueInt==12){
-            xyueString=(jinTian_shangyue+1)+"-"+1+"-"+1;
+            xyueString=(jinNianInt+1)+"-"+1+"-"+1;
         }else{
-            xyueString=jinTian_shangyue+"-"+(jinYueInt+1)+"-"+1;
+            xyueString=jinNianInt+"-"+(jinYueInt+1)+"-"+1;
         }
         System.out.println("====="+"今天上月"+"===="+lyueString);
         System.out.println("====="+"今天下月"+"===="+xyueString);
-        String cduanaie=xyueString.substring(0, xyueString.indexOf("-"));
-        int cduanaiInt=Integer.parseInt(cduanaie);
-        String cduanaiy =xyueString.substring(xyueString.indexOf("-")+1, xyueString.lastIndexOf("-"));
-        int cduanaiYueInt=Integer.parseInt(cduanaiy);
     }
 }
