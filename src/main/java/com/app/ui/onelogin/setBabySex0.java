@@ -58,13 +58,13 @@ public class setBabySex0 extends BaseActivity implements View.OnClickListener {
 		// The back icon acts as confirm. It saves the choice and then marks setup as finished,
 		// before it leaves.
 		case R.id.commonBack://对号
-			SharedPreferences sharedPreferences = getSharedPreferences("BabySex", 0);
+			SharedPreferences sharedPreferences = getSharedPreferences("BabySex", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("sex", UserSex);
 			// commit() writes synchronously, so both values are stored before finish().
 			editor.commit();
 			//记录已点击完成
-			SharedPreferences sharedPreference = getSharedPreferences("wancheng",0);
+			SharedPreferences sharedPreference = getSharedPreferences("wancheng",MODE_PRIVATE);
 			SharedPreferences.Editor tor = sharedPreference.edit();
 			tor.putBoolean("iswanchang", true);
 			tor.commit();

@@ -1,5 +1,6 @@
 package com.app.ui.other;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,7 +61,7 @@ public class Record_HeightFragment extends Fragment implements View.OnClickListe
 		// The stored birthday and today's date in "yyyy/MM/dd" form go to ChuShengDateUtil.format.
 		// The first element of its result is shown after today's "MM月dd日" date, separated by three
 		// spaces.
-		String baobaoshengri = getActivity().getSharedPreferences("shijian", 0)
+		String baobaoshengri = getActivity().getSharedPreferences("shijian", Context.MODE_PRIVATE)
 				.getString("baobaoshengri", "");
 		String[] ageParts = { "" };
 		SimpleDateFormat sf1 = new SimpleDateFormat("MM月dd日");
@@ -83,7 +84,7 @@ public class Record_HeightFragment extends Fragment implements View.OnClickListe
 
 		record_Range = (TextView) Record_HeightView
 				.findViewById(R.id.record_Range);
-		String sgString = getActivity().getSharedPreferences("sgfw", 0)
+		String sgString = getActivity().getSharedPreferences("sgfw", Context.MODE_PRIVATE)
 				.getString("sgfw", "0");
 		// "0" is the default when nothing is stored under "sgfw". It is shown as "--" rather than
 		// as a range with a unit.
@@ -98,7 +99,7 @@ public class Record_HeightFragment extends Fragment implements View.OnClickListe
 
 		record_Heights = (TextView) Record_HeightView
 				.findViewById(R.id.record_Heights);
-		String H = getActivity().getSharedPreferences("XuanZeshengao", 0)
+		String H = getActivity().getSharedPreferences("XuanZeshengao", Context.MODE_PRIVATE)
 				.getString("H", "0");
 		// On first display an unset height reads "0cm". The handler shows "--" for the same stored
 		// value.
@@ -233,7 +234,7 @@ public class Record_HeightFragment extends Fragment implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			System.out.println("==========ghhhh========");
 			String sgString = getActivity()
-					.getSharedPreferences("XuanZeshengao", 0).getString("H",
+					.getSharedPreferences("XuanZeshengao", Context.MODE_PRIVATE).getString("H",
 							"0");
 			System.out.println("======sgString=======" + sgString);
 			if (sgString.equals("0")) {

@@ -1,5 +1,6 @@
 package com.app.ui.other;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +59,7 @@ public class Record_WeightFragment extends Fragment implements View.OnClickListe
 	private void ViewInit() {
 		// The stored birthday and today's date in "yyyy/MM/dd" form go to ChuShengDateUtil.format.
 		// Its first element follows today's "MM月dd日" date.
-		String baobaoshengri = getActivity().getSharedPreferences("shijian", 0)
+		String baobaoshengri = getActivity().getSharedPreferences("shijian", Context.MODE_PRIVATE)
 				.getString("baobaoshengri", "");
 		String[] ageParts = { "" };
 		SimpleDateFormat sf1 = new SimpleDateFormat("MM月dd日");
@@ -82,7 +83,7 @@ public class Record_WeightFragment extends Fragment implements View.OnClickListe
 		recordW_Range = (TextView) Record_WeightFragmentView
 				.findViewById(R.id.recordW_Range);
 
-		String ztString = getActivity().getSharedPreferences("tzfw", 0)
+		String ztString = getActivity().getSharedPreferences("tzfw", Context.MODE_PRIVATE)
 				.getString("tzfw", "0");
 		// "0" is the default when nothing is stored under "tzfw". It shows "--" instead of a range
 		// in kg.
@@ -99,7 +100,7 @@ public class Record_WeightFragment extends Fragment implements View.OnClickListe
 		// 宝宝的体重
 		recordW_Heights = (TextView) Record_WeightFragmentView
 				.findViewById(R.id.recordW_Heights);
-		String tizhongzhi = getActivity().getSharedPreferences("TiZhong", 0)
+		String tizhongzhi = getActivity().getSharedPreferences("TiZhong", Context.MODE_PRIVATE)
 				.getString("tizhongzhi", "0");
 		// An unset weight ("0") shows "--" here and in the handler alike.
 		if (tizhongzhi.equals("0")) {
@@ -239,7 +240,7 @@ public class Record_WeightFragment extends Fragment implements View.OnClickListe
 		public void handleMessage(Message msg) {
 
 			// 宝宝的体重
-			String tizhongzhi = getActivity().getSharedPreferences("TiZhong", 0)
+			String tizhongzhi = getActivity().getSharedPreferences("TiZhong", Context.MODE_PRIVATE)
 					.getString("tizhongzhi", "0");
 			if (tizhongzhi.equals("0")) {
 				recordW_Heights.setText("--");

@@ -54,9 +54,9 @@ public class XuanZeshengao extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activitymainactivity);
 
-		preferences = getSharedPreferences("XuanZeshengao", 0);
+		preferences = getSharedPreferences("XuanZeshengao", MODE_PRIVATE);
 
-		dengluxinpPreferences = getSharedPreferences("dengluxinxi", 0);
+		dengluxinpPreferences = getSharedPreferences("dengluxinxi", MODE_PRIVATE);
 		userTposInfoId = dengluxinpPreferences.getString("userTposInfoId", "");
 		userTposId = dengluxinpPreferences.getString("userTposId", "");
 		JLShGtizhong.create(userTposId, userTposInfoId);
