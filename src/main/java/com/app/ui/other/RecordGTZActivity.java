@@ -25,7 +25,7 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
 
     private TextView Record_Height, Record_Weight, Record_Head;
     String sgString;
-    String ztString;
+    String tzString;
 
     private FrameLayout record_gtz_FrameLayout;
 
@@ -63,7 +63,7 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
         SharedPreferences sgfw =  getSharedPreferences("sgfw", Context.MODE_PRIVATE);
         SharedPreferences tzfw =  getSharedPreferences("tzfw", Context.MODE_PRIVATE);
         sgString = sgfw.getString("sgfw","0");
-        ztString = tzfw.getString("tzfw", "0");
+        tzString = tzfw.getString("tzfw", "0");
         ViewInit();
     }
 

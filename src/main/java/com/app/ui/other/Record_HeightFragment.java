@@ -141,15 +141,15 @@ public class Record_HeightFragment extends Fragment implements View.OnClickListe
 	/**
 	 * 显示相应的子界面
 	 * 
-	 * @param bbfeng 1 跑线图，2 历史记录
+	 * @param index 1 跑线图，2 历史记录
 	 */
-	public void showFragment(int bbfeng) {
+	public void showFragment(int index) {
 		// Both children share one container. Hiding both and then showing or adding one leaves
 		// only the requested child visible. Each child is created once and reused after that.
 		FragmentTransaction ft = fm.beginTransaction();
 		hideFragments(ft);
 		// Any value other than 1 or 2 leaves both children hidden.
-		switch (bbfeng) {
+		switch (index) {
 
 		// 记录身高 跑线图 曲线
 		case 1:

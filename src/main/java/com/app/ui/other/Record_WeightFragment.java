@@ -83,14 +83,14 @@ public class Record_WeightFragment extends Fragment implements View.OnClickListe
 		recordW_Range = (TextView) Record_WeightFragmentView
 				.findViewById(R.id.recordW_Range);
 
-		String ztString = getActivity().getSharedPreferences("tzfw", Context.MODE_PRIVATE)
+		String tzString = getActivity().getSharedPreferences("tzfw", Context.MODE_PRIVATE)
 				.getString("tzfw", "0");
 		// "0" is the default when nothing is stored under "tzfw". It shows "--" instead of a range
 		// in kg.
-		if (ztString.equals("0")) {
+		if (tzString.equals("0")) {
 			recordW_Range.setText("--");
 		} else {
-			recordW_Range.setText(ztString + "kg");
+			recordW_Range.setText(tzString + "kg");
 		}
 
 		recordW_Heights0 = (TextView) Record_WeightFragmentView
@@ -148,15 +148,15 @@ public class Record_WeightFragment extends Fragment implements View.OnClickListe
 	/**
 	 * 显示相应的子界面
 	 * 
-	 * @param bbfeng 1 跑线图，2 历史记录
+	 * @param index 1 跑线图，2 历史记录
 	 */
-	public void showFragment(int bbfeng) {
+	public void showFragment(int index) {
 		// Both children share one container. Hiding both first and then showing or adding one
 		// keeps only the requested child visible. The children are created once and then reused.
 		FragmentTransaction ft = fm.beginTransaction();
 		hideFragments(ft);
 		// Values other than 1 or 2 leave both children hidden.
-		switch (bbfeng) {
+		switch (index) {
 
 		// 跑线图 曲线
 		case 1:
