@@ -37,7 +37,6 @@ public class History_recordAdapter extends RecordGTZAdapter<History_recordEntiy>
        }
        entiy = arrayList.get(position);
        MyLog.Log_i(entiy.getText1());
-       entiy.getText1();
        holdView.history_recordFragmentItem1.setText(entiy.getText1());
        holdView.history_recordFragmentItem2.setText(entiy.getText2());
        holdView.history_recordFragmentItem3.setText(entiy.getText3());

@@ -22,7 +22,7 @@ public class JLShGtizhong {
 	 * @return 服务器返回结果，失败时为null
 	 */
 	public static String jilushengaotizhong(String userTposId,String userTposInfoId,String val,String type){
-		String respse = null;
+		String response = null;
 		//请求url
 		String jilushg_url = MyPort.CFMN_Port + "/yz/ycs/record/record";
 		
@@ -38,12 +38,12 @@ public class JLShGtizhong {
 		
 		// Any exception is printed and swallowed, so callers get null instead of an error.
 		try {
-			respse = HttpUtil.postRequest1(jilushg_url, map);
-			System.out.println("=======jilushengaotizhong===="+respse);
+			response = HttpUtil.postRequest1(jilushg_url, map);
+			System.out.println("=======jilushengaotizhong===="+response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return respse;
+		return response;
 	}
 	
 	/**

@@ -57,7 +57,6 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
 
         scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
 
-        getIntent();
         // The stored ranges are read once per onCreate. "0" is the default when nothing has been
         // saved.
         SharedPreferences sgfw =  getSharedPreferences("sgfw", Context.MODE_PRIVATE);

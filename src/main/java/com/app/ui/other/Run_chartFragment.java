@@ -50,7 +50,6 @@ public class Run_chartFragment extends Fragment{
 		
 		RelativeLayoutACH = (RelativeLayout) view.findViewById(R.id.RelativeLayoutACH);
 		ViewGroup.LayoutParams pp = RelativeLayoutACH.getLayoutParams();
-		RelativeLayoutACH.getLayoutParams();
 		// The chart area is the screen height minus 250 pixels. For example, a 1920-pixel-high
 		// display gives a 1670-pixel area.
 		pp.height = ScreenH-250;
@@ -69,7 +68,7 @@ public class Run_chartFragment extends Fragment{
 		mChartView = new AverageTemperatureChart().execute(getActivity(), titleName, XZ, YZ, shadowUAbove, shadowBelow);
 
 		layoutTendency.addView(mChartView);
-		setONcli();
+		setChartTouchListener();
 
 		return view;
 	}
@@ -86,12 +85,12 @@ public class Run_chartFragment extends Fragment{
 			YZ = new double[] { 42.3,52.5, 63.8, 70.8,73.4, 79.4, 86.4, 96.1,103.6, 110.3,117.2,119.9};	
 			
 			
-			// The old chart is removed first so layoutTendency holds a single chart. setONcli is
-			// run again because the listener belonged to the old view.
+			// The old chart is removed first so layoutTendency holds a single chart.
+			// setChartTouchListener is run again because the listener belonged to the old view.
 			layoutTendency.removeAllViews();
 			mChartView = new AverageTemperatureChart().execute(getActivity(), "身高", XZ, YZ, shadowUAbove, shadowBelow);
 			layoutTendency.addView(mChartView);
-			setONcli();
+			setChartTouchListener();
 		}
 	}
 	 // 标准范围的上限和下限
@@ -102,7 +101,7 @@ public class Run_chartFragment extends Fragment{
 	/**
 	 * 设置跑道图点击事件
 	 */
-	private void setONcli() {
+	private void setChartTouchListener() {
 		mChartView.setOnTouchListener(new View.OnTouchListener() {
 					
 					@Override

@@ -32,7 +32,7 @@ public class XuanZeshengao extends Activity implements View.OnClickListener {
 	int index = 0;
 	int cmCount;
 	SharedPreferences preferences;
-	SharedPreferences dengluxinpPreferences;
+	SharedPreferences dengluxinxiPreferences;
 	String userTposId;
 	String userTposInfoId;
 	
@@ -56,9 +56,9 @@ public class XuanZeshengao extends Activity implements View.OnClickListener {
 
 		preferences = getSharedPreferences("XuanZeshengao", MODE_PRIVATE);
 
-		dengluxinpPreferences = getSharedPreferences("dengluxinxi", MODE_PRIVATE);
-		userTposInfoId = dengluxinpPreferences.getString("userTposInfoId", "");
-		userTposId = dengluxinpPreferences.getString("userTposId", "");
+		dengluxinxiPreferences = getSharedPreferences("dengluxinxi", MODE_PRIVATE);
+		userTposInfoId = dengluxinxiPreferences.getString("userTposInfoId", "");
+		userTposId = dengluxinxiPreferences.getString("userTposId", "");
 		JLShGtizhong.create(userTposId, userTposInfoId);
 
 		tv2 = (TextView) findViewById(R.id.tv2);
@@ -73,7 +73,6 @@ public class XuanZeshengao extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View arg0) {
 
-				String tvString = tv2.getText().toString();
 				SharedPreferences.Editor editor = preferences.edit();
 				// cmValue holds whatever the last onScroll callback computed.
 				editor.putString("H", cmValue + "");
@@ -92,7 +91,6 @@ public class XuanZeshengao extends Activity implements View.OnClickListener {
 			public void onClick(View arg0) {
 				// 先发送身高记录（onClick 中 R.id.bc 的分支），再保存
 				XuanZeshengao.this.onClick(arg0);
-				String tvString = tv2.getText().toString();
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString("H", cmValue + "");
 				editor.commit();
