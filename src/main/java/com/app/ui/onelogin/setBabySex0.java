@@ -64,10 +64,10 @@ public class setBabySex0 extends BaseActivity implements View.OnClickListener {
 			// commit() writes synchronously, so both values are stored before finish().
 			editor.commit();
 			//记录已点击完成
-			SharedPreferences sharedPreference = getSharedPreferences("wancheng",MODE_PRIVATE);
-			SharedPreferences.Editor tor = sharedPreference.edit();
-			tor.putBoolean("iswanchang", true);
-			tor.commit();
+			SharedPreferences wancheng = getSharedPreferences("wancheng",MODE_PRIVATE);
+			SharedPreferences.Editor wanchengEditor = wancheng.edit();
+			wanchengEditor.putBoolean("iswanchang", true);
+			wanchengEditor.commit();
 			if(resultMode==1){
 				this.setResult(10);
 				finish();

@@ -81,14 +81,14 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
                 // Stores the label text as shown, in the year/MM/DD format, under "baobaoshengri".
                 // commit() writes synchronously, so the value is saved before the activity
                 // finishes.
-                SharedPreferences ettingsq3=getSharedPreferences("shijian",this.MODE_PRIVATE);
-                SharedPreferences.Editor editori=ettingsq3.edit();
-                editori.putString("baobaoshengri",setBabytime_Date.getText().toString());
-                editori.commit();
-                SharedPreferences  wancheng=getSharedPreferences("wancheng",this.MODE_PRIVATE);
-                SharedPreferences.Editor editori2=wancheng.edit();
-                editori2.putBoolean("iswanchang",true);
-                editori2.commit();//设置为true 表示完成，false 未完成
+                SharedPreferences shijian=getSharedPreferences("shijian",MODE_PRIVATE);
+                SharedPreferences.Editor shijianEditor=shijian.edit();
+                shijianEditor.putString("baobaoshengri",setBabytime_Date.getText().toString());
+                shijianEditor.commit();
+                SharedPreferences  wancheng=getSharedPreferences("wancheng",MODE_PRIVATE);
+                SharedPreferences.Editor wanchengEditor=wancheng.edit();
+                wanchengEditor.putBoolean("iswanchang",true);
+                wanchengEditor.commit();//设置为true 表示完成，false 未完成
                 //判断入口方式
                 if (entryMode ==1){
                     this.setResult(9);
@@ -111,15 +111,15 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
      * This exact text is what onClick stores.
      */
     private void initialTime(int year, int Month, int day) {
-        String montnString = Month + "";
+        String monthString = Month + "";
         if (Month < 10) {
-            montnString = "0" + Month;
+            monthString = "0" + Month;
         }
         String dayString = day + "";
         if (day < 10) {
             dayString = "0" + day;
         }
-        setBabytime_Date.setText(year + "/" + montnString + "/" + dayString);
+        setBabytime_Date.setText(year + "/" + monthString + "/" + dayString);
     }
 
     private WheelView year;
@@ -708,17 +708,17 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
         // 20 and color fense, the rest size 16 and hui, the same values as maxsize and minsize.
         ArrayList<View> arrayList = adapter.getTestViews();
         int size = arrayList.size();
-        TextView textvew;
+        TextView textView;
         String currentText;
         for (int i = 0; i < size; i++) {
-            textvew = (TextView) arrayList.get(i);
-            currentText = textvew.getText().toString();
+            textView = (TextView) arrayList.get(i);
+            currentText = textView.getText().toString();
             if (curriteItemText.equals(currentText)) {
-                textvew.setTextSize(20);
-                textvew.setTextColor(context.getResources().getColor(R.color.fense));
+                textView.setTextSize(20);
+                textView.setTextColor(context.getResources().getColor(R.color.fense));
             } else {
-                textvew.setTextSize(16);
-                textvew.setTextColor(context.getResources().getColor(R.color.hui));
+                textView.setTextSize(16);
+                textView.setTextColor(context.getResources().getColor(R.color.hui));
             }
         }
     }
@@ -806,8 +806,7 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

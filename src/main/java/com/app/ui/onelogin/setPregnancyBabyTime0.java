@@ -317,14 +317,14 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		int size = arrayList.size();
 		String currentText;
 		for (int i = 0; i <size; i++) {
-			TextView textvew = (TextView) arrayList.get(i);
-			currentText = textvew.getText().toString();
+			TextView textView = (TextView) arrayList.get(i);
+			currentText = textView.getText().toString();
 			if (curriteItemText.equals(currentText)) {
-				textvew.setTextSize(20);
-				textvew.setTextColor(context.getResources().getColor(R.color.fense));
+				textView.setTextSize(20);
+				textView.setTextColor(context.getResources().getColor(R.color.fense));
 			} else {
-				textvew.setTextSize(16);
-				textvew.setTextColor(context.getResources().getColor(R.color.hui));
+				textView.setTextSize(16);
+				textView.setTextColor(context.getResources().getColor(R.color.hui));
 			}
 		}
 	}
@@ -1209,8 +1209,7 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
