@@ -72,15 +72,15 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 	 */
 	int Kzhou2 = 3;
 	int ktian2 = 0;
-	int id;
+	int page;
 	int fromSettings;
 	/**
 	 * Stores the page index the pager reports.
 	 */
 	public MyTabViewPager.MyTabViewPagerlinter linter = new MyTabViewPager.MyTabViewPagerlinter(){
 		@Override
-		public void chang(int postion) {
-			id = postion;
+		public void chang(int position) {
+			page = position;
 		}
 	};
 	int curYear0,curMonth0,curDate0,n_year0,n_month0,n_day0,Dday0,Dyear0,Dmonth0,upint;
@@ -108,21 +108,21 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
              Date dt1 = TimeUtil.strToDate(curYear0+"-"+curMonth0+
              		"-"+curDate0);
              long dt1_l = dt1.getTime();
-             // 86400000 is the number of milliseconds in a day (24*60*60*1000), so mm is the
+             // 86400000 is the number of milliseconds in a day (24*60*60*1000), so days is the
              // number of whole days from the base date (tomorrow) to the chosen due date.
-             long mm = (dt0_l-dt1_l)/86400000;
-             int zhou = (int) (mm/7);
-             int yuTian = (int) (mm-(zhou*7));//	多少天
+             long days = (dt0_l-dt1_l)/86400000;
+             int zhou = (int) (days/7);
+             int yuTian = (int) (days-(zhou*7));//	多少天
              //计算出相差的周数和天数
-             MyLog.Log_i("空多少天---"+mm);
+             MyLog.Log_i("空多少天---"+days);
              MyLog.Log_i("周数---"+ zhou);
              MyLog.Log_i("余数多少天---"+yuTian);
              // The base date counts as 39 weeks 6 days, which is 279 days before the due date.
-             // Example: a due date 14 days after the base gives mm 14, zhou 2, yuTian 0, so 37
+             // Example: a due date 14 days after the base gives days 14, zhou 2, yuTian 0, so 37
              // weeks 6 days. The latest allowed due date, 258 days after the base, gives zhou 36,
              // yuTian 6, so exactly 3 weeks.
              int  mZhou = Kzhou-zhou;
-             // yuTian is 0 to 6 and ktian is 6, so mTian stays between 0 and 6 for any mm that is
+             // yuTian is 0 to 6 and ktian is 6, so mTian stays between 0 and 6 whenever days is
              // zero or more.
              int mTian = ktian-yuTian;
              zhoushuString = mZhou+"";
@@ -144,13 +144,13 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
                 Date dt1 = TimeUtil.strToDate(n_year2+"-"+n_month2+
                 		"-"+n_day2);
                 long dt1_2 = dt1.getTime();
-                // mm counts the days from the chosen date to the page's latest date, which lies 21
+                // days counts the days from the chosen date to the page's latest date, which lies 21
                 // days before today.
-                long mm = (dt0_2-dt1_2)/86400000;
-                int zhou = (int) (mm/7);
-                int yuTian = (int) (mm-(zhou*7));//	多少天
+                long days = (dt0_2-dt1_2)/86400000;
+                int zhou = (int) (days/7);
+                int yuTian = (int) (days-(zhou*7));//	多少天
                 //计算出相差的周数和天数
-                MyLog.Log_i("空多少天---"+mm);
+                MyLog.Log_i("空多少天---"+days);
                 MyLog.Log_i("周数---"+ zhou);
                 MyLog.Log_i("余数多少天---"+yuTian);
                 // The latest date counts as 3 weeks 0 days, so the difference adds on. Example: a
@@ -244,16 +244,13 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		// The 8051 labels cover 1950 through 10000. A year's index is year - 1950; for example,
 		// 2024 is index 74.
 		for(int i = 0;i < 8051;i++){
-			String aYear = (i+1950)+"年";
-			yearlist2.add(aYear);
+			yearlist2.add((i+1950)+"年");
 		}
 		for(int i = 1;i <= 12;i++){
 			if(i<10){
-				String montnth = "0"+i+"月";
-				montlist2.add(montnth);
+				montlist2.add("0"+i+"月");
 			}else{
-				String montnth = i+"月";
-				montlist2.add(montnth);
+				montlist2.add(i+"月");
 			}
 		}
 	}
@@ -728,17 +725,17 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		String aTime1 = df1.format(Cal1.getTime());
         String[] atime = aTime1.split("-");
         int years = Integer.valueOf(atime[0]);
-        int moths = Integer.valueOf(atime[1]);
+        int months = Integer.valueOf(atime[1]);
         int days = Integer.valueOf(atime[2]);
         curYear0 = years;
-        curMonth0 = moths;
+        curMonth0 = months;
         curDate0 = days;
-        initialTime(years, moths, days);
+        initialTime(years, months, days);
         yearStr0 = years+"年";
-        if(moths<10){
-        	montStr0 = "0"+moths+"月";
+        if(months<10){
+        	montStr0 = "0"+months+"月";
         }else{
-        	montStr0 = moths+"月";
+        	montStr0 = months+"月";
         }
         if(days<10){
         	dayStr0 = days+"日";
@@ -1111,16 +1108,13 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 
 	private void setData() {
 		for(int i = 0;i < 8051;i++){
-			String aYear = (i+1950)+"年";
-			yearlist0.add(aYear);
+			yearlist0.add((i+1950)+"年");
 		}
 		for(int i = 1;i <= 12;i++){
 			if(i<10){
-				String montnth = "0"+i+"月";
-				montlist0.add(montnth);
+				montlist0.add("0"+i+"月");
 			}else{
-				String montnth = i+"月";
-				montlist0.add(montnth);
+				montlist0.add(i+"月");
 			}
 		}
 	}
