@@ -699,10 +699,10 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
     /**
      * 文字美化设置
      *
-     * @param curriteItemText
+     * @param selectedText
      * @param adapter
      */
-    public void setTextviewSize(String curriteItemText,
+    public void setTextviewSize(String selectedText,
                                 AddressTextAdapter adapter) {
         // Only the item views the adapter currently holds are restyled. The matching one gets size
         // 20 and color fense, the rest size 16 and hui, the same values as maxsize and minsize.
@@ -713,7 +713,7 @@ public class setBabyTime0 extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < size; i++) {
             textView = (TextView) arrayList.get(i);
             currentText = textView.getText().toString();
-            if (curriteItemText.equals(currentText)) {
+            if (selectedText.equals(currentText)) {
                 textView.setTextSize(20);
                 textView.setTextColor(context.getResources().getColor(R.color.fense));
             } else {

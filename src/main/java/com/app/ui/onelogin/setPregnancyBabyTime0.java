@@ -309,14 +309,14 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 	 * Shows the item whose text equals the selected label at size 20 (maxsize) with the highlight
 	 * colour, and all others at 16 (minsize). Only the views returned by getTestViews are changed.
 	 */
-	public void setTextviewSize(String curriteItemText,AddressTextAdapter addressTextAdapter) {
+	public void setTextviewSize(String selectedText,AddressTextAdapter addressTextAdapter) {
 		ArrayList<View> arrayList = addressTextAdapter.getTestViews();
 		int size = arrayList.size();
 		String currentText;
 		for (int i = 0; i <size; i++) {
 			TextView textView = (TextView) arrayList.get(i);
 			currentText = textView.getText().toString();
-			if (curriteItemText.equals(currentText)) {
+			if (selectedText.equals(currentText)) {
 				textView.setTextSize(20);
 				textView.setTextColor(context.getResources().getColor(R.color.fense));
 			} else {
@@ -438,9 +438,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		year2.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) yearAdapter2.getItemText(wheel.getCurrentItem());
-				yearStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, yearAdapter2);
+				String currentText = (String) yearAdapter2.getItemText(wheel.getCurrentItem());
+				yearStr2 = currentText;
+				setTextviewSize(currentText, yearAdapter2);
 			}
 		});
 		year2.addScrollingListener(new OnWheelScrollListener() {
@@ -448,8 +448,8 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) yearAdapter2.getItemText(wheel.getCurrentItem());
-				setTextviewSize(curriteItemText, yearAdapter2);
+				String currentText = (String) yearAdapter2.getItemText(wheel.getCurrentItem());
+				setTextviewSize(currentText, yearAdapter2);
 				getTime2();
 				if(n_year2 < Dyear2){
 					year2.setCurrentItem(Dyear2-1950);
@@ -502,10 +502,10 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		month2.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) monthAdapter2.getItemText(wheel
+				String currentText = (String) monthAdapter2.getItemText(wheel
 						.getCurrentItem());
-				montStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, monthAdapter2);
+				montStr2 = currentText;
+				setTextviewSize(currentText, monthAdapter2);
 			}
 		});
 		month2.addScrollingListener(new OnWheelScrollListener() {
@@ -513,10 +513,10 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) monthAdapter2.getItemText(wheel
+				String currentText = (String) monthAdapter2.getItemText(wheel
 						.getCurrentItem());
-				montStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, monthAdapter2);
+				montStr2 = currentText;
+				setTextviewSize(currentText, monthAdapter2);
 				getTime2();
 				// Rebuilds the day labels for the chosen month before any day is checked. upint is
 				// the month's length, for example 30 for April.
@@ -601,9 +601,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		day2.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) dayAdapter2.getItemText(wheel.getCurrentItem());
-				dayStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, dayAdapter2);
+				String currentText = (String) dayAdapter2.getItemText(wheel.getCurrentItem());
+				dayStr2 = currentText;
+				setTextviewSize(currentText, dayAdapter2);
 			}
 		});
 		day2.addScrollingListener(new OnWheelScrollListener() {
@@ -611,9 +611,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) dayAdapter2.getItemText(wheel.getCurrentItem());
-				dayStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, dayAdapter2);
+				String currentText = (String) dayAdapter2.getItemText(wheel.getCurrentItem());
+				dayStr2 = currentText;
+				setTextviewSize(currentText, dayAdapter2);
 				getTime2();
 				// The day is clamped only in the earliest or latest month. A day past Gday2 falls
 				// back to it, and a day before Dday2 rises to it.
@@ -770,9 +770,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		year0.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) yearAdapter0.getItemText(wheel.getCurrentItem());
-				yearStr0 = curriteItemText;
-				setTextviewSize(curriteItemText, yearAdapter0);
+				String currentText = (String) yearAdapter0.getItemText(wheel.getCurrentItem());
+				yearStr0 = currentText;
+				setTextviewSize(currentText, yearAdapter0);
 			}
 		});
 		year0.addScrollingListener(new OnWheelScrollListener() {
@@ -780,8 +780,8 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) yearAdapter0.getItemText(wheel.getCurrentItem());
-				setTextviewSize(curriteItemText, yearAdapter0);
+				String currentText = (String) yearAdapter0.getItemText(wheel.getCurrentItem());
+				setTextviewSize(currentText, yearAdapter0);
 				getTime();
 				// Keeps the year between curYear0 and Dyear0. At the lower end, a date before
 				// tomorrow becomes tomorrow. At the upper end, a date after the latest due date
@@ -866,10 +866,10 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		month0.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) monthAdapter0.getItemText(wheel.getCurrentItem());
-				montStr0 = curriteItemText;
+				String currentText = (String) monthAdapter0.getItemText(wheel.getCurrentItem());
+				montStr0 = currentText;
 				MyLog.Log_i("选择变化得得得得----"+montStr0);
-				setTextviewSize(curriteItemText, monthAdapter0);
+				setTextviewSize(currentText, monthAdapter0);
 			}
 		});
 		month0.addScrollingListener(new OnWheelScrollListener() {
@@ -877,9 +877,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) monthAdapter0.getItemText(wheel.getCurrentItem());
-				montStr0 = curriteItemText;
-				setTextviewSize(curriteItemText, monthAdapter0);
+				String currentText = (String) monthAdapter0.getItemText(wheel.getCurrentItem());
+				montStr0 = currentText;
+				setTextviewSize(currentText, monthAdapter0);
 				getTime();
 				setDays(n_year0,n_month0);
                 // upint keeps the chosen month's length for the checks below, for example 28 for
@@ -977,9 +977,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		day0.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) dayAdapter0.getItemText(wheel.getCurrentItem());
-				dayStr0 = curriteItemText;
-				setTextviewSize(curriteItemText, dayAdapter0);
+				String currentText = (String) dayAdapter0.getItemText(wheel.getCurrentItem());
+				dayStr0 = currentText;
+				setTextviewSize(currentText, dayAdapter0);
 			}
 		});
 		day0.addScrollingListener(new OnWheelScrollListener() {
@@ -987,9 +987,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) dayAdapter0.getItemText(wheel.getCurrentItem());
-				dayStr0 = curriteItemText;
-				setTextviewSize(curriteItemText, dayAdapter0);
+				String currentText = (String) dayAdapter0.getItemText(wheel.getCurrentItem());
+				dayStr0 = currentText;
+				setTextviewSize(currentText, dayAdapter0);
 				getTime();
 				// In tomorrow's month, a day before tomorrow snaps to tomorrow. In any other month
 				// of that year, the adapter is rebuilt on the same day so the highlight follows.
