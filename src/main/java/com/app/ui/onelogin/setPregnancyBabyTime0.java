@@ -749,7 +749,6 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		// latest due date that can be chosen, and it shows as 3 weeks.
 		Cal.add(Calendar.DAY_OF_WEEK, 279);
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-    	df.format(Cal.getTime());
         Cal.add(Calendar.DAY_OF_WEEK,-21);
         String strTimes = df.format(Cal.getTime());
     	String[] Dtime = strTimes.split("-");
