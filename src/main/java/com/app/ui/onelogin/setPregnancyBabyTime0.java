@@ -72,15 +72,15 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 	 */
 	int Kzhou2 = 3;
 	int ktian2 = 0;
-	int id;
+	int page;
 	int fromSettings;
 	/**
 	 * Stores the page index the pager reports.
 	 */
 	public MyTabViewPager.MyTabViewPagerlinter linter = new MyTabViewPager.MyTabViewPagerlinter(){
 		@Override
-		public void chang(int postion) {
-			id = postion;
+		public void chang(int position) {
+			page = position;
 		}
 	};
 	int curYear0,curMonth0,curDate0,n_year0,n_month0,n_day0,Dday0,Dyear0,Dmonth0,upint;
@@ -108,21 +108,21 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
              Date dt1 = TimeUtil.strToDate(curYear0+"-"+curMonth0+
              		"-"+curDate0);
              long dt1_l = dt1.getTime();
-             // 86400000 is the number of milliseconds in a day (24*60*60*1000), so mm is the
+             // 86400000 is the number of milliseconds in a day (24*60*60*1000), so days is the
              // number of whole days from the base date (tomorrow) to the chosen due date.
-             long mm = (dt0_l-dt1_l)/86400000;
-             int zhou = (int) (mm/7);
-             int yuTian = (int) (mm-(zhou*7));//	多少天
+             long days = (dt0_l-dt1_l)/86400000;
+             int zhou = (int) (days/7);
+             int yuTian = (int) (days-(zhou*7));//	多少天
              //计算出相差的周数和天数
-             MyLog.Log_i("空多少天---"+mm);
+             MyLog.Log_i("空多少天---"+days);
              MyLog.Log_i("周数---"+ zhou);
              MyLog.Log_i("余数多少天---"+yuTian);
              // The base date counts as 39 weeks 6 days, which is 279 days before the due date.
-             // Example: a due date 14 days after the base gives mm 14, zhou 2, yuTian 0, so 37
+             // Example: a due date 14 days after the base gives days 14, zhou 2, yuTian 0, so 37
              // weeks 6 days. The latest allowed due date, 258 days after the base, gives zhou 36,
              // yuTian 6, so exactly 3 weeks.
              int  mZhou = Kzhou-zhou;
-             // yuTian is 0 to 6 and ktian is 6, so mTian stays between 0 and 6 for any mm that is
+             // yuTian is 0 to 6 and ktian is 6, so mTian stays between 0 and 6 whenever days is
              // zero or more.
              int mTian = ktian-yuTian;
              zhoushuString = mZhou+"";
@@ -144,13 +144,13 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
                 Date dt1 = TimeUtil.strToDate(n_year2+"-"+n_month2+
                 		"-"+n_day2);
                 long dt1_2 = dt1.getTime();
-                // mm counts the days from the chosen date to the page's latest date, which lies 21
+                // days counts the days from the chosen date to the page's latest date, which lies 21
                 // days before today.
-                long mm = (dt0_2-dt1_2)/86400000;
-                int zhou = (int) (mm/7);
-                int yuTian = (int) (mm-(zhou*7));//	多少天
+                long days = (dt0_2-dt1_2)/86400000;
+                int zhou = (int) (days/7);
+                int yuTian = (int) (days-(zhou*7));//	多少天
                 //计算出相差的周数和天数
-                MyLog.Log_i("空多少天---"+mm);
+                MyLog.Log_i("空多少天---"+days);
                 MyLog.Log_i("周数---"+ zhou);
                 MyLog.Log_i("余数多少天---"+yuTian);
                 // The latest date counts as 3 weeks 0 days, so the difference adds on. Example: a
@@ -244,16 +244,13 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		// The 8051 labels cover 1950 through 10000. A year's index is year - 1950; for example,
 		// 2024 is index 74.
 		for(int i = 0;i < 8051;i++){
-			String aYear = (i+1950)+"年";
-			yearlist2.add(aYear);
+			yearlist2.add((i+1950)+"年");
 		}
 		for(int i = 1;i <= 12;i++){
 			if(i<10){
-				String montnth = "0"+i+"月";
-				montlist2.add(montnth);
+				montlist2.add("0"+i+"月");
 			}else{
-				String montnth = i+"月";
-				montlist2.add(montnth);
+				montlist2.add(i+"月");
 			}
 		}
 	}
@@ -312,19 +309,19 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 	 * Shows the item whose text equals the selected label at size 20 (maxsize) with the highlight
 	 * colour, and all others at 16 (minsize). Only the views returned by getTestViews are changed.
 	 */
-	public void setTextviewSize(String curriteItemText,AddressTextAdapter addressTextAdapter) {
+	public void setTextviewSize(String selectedText,AddressTextAdapter addressTextAdapter) {
 		ArrayList<View> arrayList = addressTextAdapter.getTestViews();
 		int size = arrayList.size();
 		String currentText;
 		for (int i = 0; i <size; i++) {
-			TextView textvew = (TextView) arrayList.get(i);
-			currentText = textvew.getText().toString();
-			if (curriteItemText.equals(currentText)) {
-				textvew.setTextSize(20);
-				textvew.setTextColor(context.getResources().getColor(R.color.fense));
+			TextView textView = (TextView) arrayList.get(i);
+			currentText = textView.getText().toString();
+			if (selectedText.equals(currentText)) {
+				textView.setTextSize(20);
+				textView.setTextColor(context.getResources().getColor(R.color.fense));
 			} else {
-				textvew.setTextSize(16);
-				textvew.setTextColor(context.getResources().getColor(R.color.hui));
+				textView.setTextSize(16);
+				textView.setTextColor(context.getResources().getColor(R.color.hui));
 			}
 		}
 	}
@@ -441,9 +438,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		year2.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) yearAdapter2.getItemText(wheel.getCurrentItem());
-				yearStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, yearAdapter2);
+				String currentText = (String) yearAdapter2.getItemText(wheel.getCurrentItem());
+				yearStr2 = currentText;
+				setTextviewSize(currentText, yearAdapter2);
 			}
 		});
 		year2.addScrollingListener(new OnWheelScrollListener() {
@@ -451,8 +448,8 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) yearAdapter2.getItemText(wheel.getCurrentItem());
-				setTextviewSize(curriteItemText, yearAdapter2);
+				String currentText = (String) yearAdapter2.getItemText(wheel.getCurrentItem());
+				setTextviewSize(currentText, yearAdapter2);
 				getTime2();
 				if(n_year2 < Dyear2){
 					year2.setCurrentItem(Dyear2-1950);
@@ -505,10 +502,10 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		month2.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) monthAdapter2.getItemText(wheel
+				String currentText = (String) monthAdapter2.getItemText(wheel
 						.getCurrentItem());
-				montStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, monthAdapter2);
+				montStr2 = currentText;
+				setTextviewSize(currentText, monthAdapter2);
 			}
 		});
 		month2.addScrollingListener(new OnWheelScrollListener() {
@@ -516,10 +513,10 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) monthAdapter2.getItemText(wheel
+				String currentText = (String) monthAdapter2.getItemText(wheel
 						.getCurrentItem());
-				montStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, monthAdapter2);
+				montStr2 = currentText;
+				setTextviewSize(currentText, monthAdapter2);
 				getTime2();
 				// Rebuilds the day labels for the chosen month before any day is checked. upint is
 				// the month's length, for example 30 for April.
@@ -604,9 +601,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		day2.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) dayAdapter2.getItemText(wheel.getCurrentItem());
-				dayStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, dayAdapter2);
+				String currentText = (String) dayAdapter2.getItemText(wheel.getCurrentItem());
+				dayStr2 = currentText;
+				setTextviewSize(currentText, dayAdapter2);
 			}
 		});
 		day2.addScrollingListener(new OnWheelScrollListener() {
@@ -614,9 +611,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) dayAdapter2.getItemText(wheel.getCurrentItem());
-				dayStr2 = curriteItemText;
-				setTextviewSize(curriteItemText, dayAdapter2);
+				String currentText = (String) dayAdapter2.getItemText(wheel.getCurrentItem());
+				dayStr2 = currentText;
+				setTextviewSize(currentText, dayAdapter2);
 				getTime2();
 				// The day is clamped only in the earliest or latest month. A day past Gday2 falls
 				// back to it, and a day before Dday2 rises to it.
@@ -728,17 +725,17 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		String aTime1 = df1.format(Cal1.getTime());
         String[] atime = aTime1.split("-");
         int years = Integer.valueOf(atime[0]);
-        int moths = Integer.valueOf(atime[1]);
+        int months = Integer.valueOf(atime[1]);
         int days = Integer.valueOf(atime[2]);
         curYear0 = years;
-        curMonth0 = moths;
+        curMonth0 = months;
         curDate0 = days;
-        initialTime(years, moths, days);
+        initialTime(years, months, days);
         yearStr0 = years+"年";
-        if(moths<10){
-        	montStr0 = "0"+moths+"月";
+        if(months<10){
+        	montStr0 = "0"+months+"月";
         }else{
-        	montStr0 = moths+"月";
+        	montStr0 = months+"月";
         }
         if(days<10){
         	dayStr0 = days+"日";
@@ -752,7 +749,6 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		// latest due date that can be chosen, and it shows as 3 weeks.
 		Cal.add(Calendar.DAY_OF_WEEK, 279);
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-    	df.format(Cal.getTime());
         Cal.add(Calendar.DAY_OF_WEEK,-21);
         String strTimes = df.format(Cal.getTime());
     	String[] Dtime = strTimes.split("-");
@@ -773,9 +769,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		year0.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) yearAdapter0.getItemText(wheel.getCurrentItem());
-				yearStr0 = curriteItemText;
-				setTextviewSize(curriteItemText, yearAdapter0);
+				String currentText = (String) yearAdapter0.getItemText(wheel.getCurrentItem());
+				yearStr0 = currentText;
+				setTextviewSize(currentText, yearAdapter0);
 			}
 		});
 		year0.addScrollingListener(new OnWheelScrollListener() {
@@ -783,8 +779,8 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) yearAdapter0.getItemText(wheel.getCurrentItem());
-				setTextviewSize(curriteItemText, yearAdapter0);
+				String currentText = (String) yearAdapter0.getItemText(wheel.getCurrentItem());
+				setTextviewSize(currentText, yearAdapter0);
 				getTime();
 				// Keeps the year between curYear0 and Dyear0. At the lower end, a date before
 				// tomorrow becomes tomorrow. At the upper end, a date after the latest due date
@@ -869,10 +865,10 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		month0.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) monthAdapter0.getItemText(wheel.getCurrentItem());
-				montStr0 = curriteItemText;
+				String currentText = (String) monthAdapter0.getItemText(wheel.getCurrentItem());
+				montStr0 = currentText;
 				MyLog.Log_i("选择变化得得得得----"+montStr0);
-				setTextviewSize(curriteItemText, monthAdapter0);
+				setTextviewSize(currentText, monthAdapter0);
 			}
 		});
 		month0.addScrollingListener(new OnWheelScrollListener() {
@@ -880,9 +876,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) monthAdapter0.getItemText(wheel.getCurrentItem());
-				montStr0 = curriteItemText;
-				setTextviewSize(curriteItemText, monthAdapter0);
+				String currentText = (String) monthAdapter0.getItemText(wheel.getCurrentItem());
+				montStr0 = currentText;
+				setTextviewSize(currentText, monthAdapter0);
 				getTime();
 				setDays(n_year0,n_month0);
                 // upint keeps the chosen month's length for the checks below, for example 28 for
@@ -980,9 +976,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 		day0.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				String curriteItemText = (String) dayAdapter0.getItemText(wheel.getCurrentItem());
-				dayStr0 = curriteItemText;
-				setTextviewSize(curriteItemText, dayAdapter0);
+				String currentText = (String) dayAdapter0.getItemText(wheel.getCurrentItem());
+				dayStr0 = currentText;
+				setTextviewSize(currentText, dayAdapter0);
 			}
 		});
 		day0.addScrollingListener(new OnWheelScrollListener() {
@@ -990,9 +986,9 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 			public void onScrollingStarted(WheelView wheel) {}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				String curriteItemText = (String) dayAdapter0.getItemText(wheel.getCurrentItem());
-				dayStr0 = curriteItemText;
-				setTextviewSize(curriteItemText, dayAdapter0);
+				String currentText = (String) dayAdapter0.getItemText(wheel.getCurrentItem());
+				dayStr0 = currentText;
+				setTextviewSize(currentText, dayAdapter0);
 				getTime();
 				// In tomorrow's month, a day before tomorrow snaps to tomorrow. In any other month
 				// of that year, the adapter is rebuilt on the same day so the highlight follows.
@@ -1111,16 +1107,13 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 
 	private void setData() {
 		for(int i = 0;i < 8051;i++){
-			String aYear = (i+1950)+"年";
-			yearlist0.add(aYear);
+			yearlist0.add((i+1950)+"年");
 		}
 		for(int i = 1;i <= 12;i++){
 			if(i<10){
-				String montnth = "0"+i+"月";
-				montlist0.add(montnth);
+				montlist0.add("0"+i+"月");
 			}else{
-				String montnth = i+"月";
-				montlist0.add(montnth);
+				montlist0.add(i+"月");
 			}
 		}
 	}
@@ -1209,8 +1202,7 @@ public class setPregnancyBabyTime0 extends BaseActivity implements View.OnClickL
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override

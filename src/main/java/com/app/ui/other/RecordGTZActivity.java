@@ -25,7 +25,7 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
 
     private TextView Record_Height, Record_Weight, Record_Head;
     String sgString;
-    String ztString;
+    String tzString;
 
     private FrameLayout record_gtz_FrameLayout;
 
@@ -57,13 +57,12 @@ public class RecordGTZActivity extends FragmentActivity implements View.OnClickL
 
         scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
 
-        getIntent();
         // The stored ranges are read once per onCreate. "0" is the default when nothing has been
         // saved.
         SharedPreferences sgfw =  getSharedPreferences("sgfw", Context.MODE_PRIVATE);
         SharedPreferences tzfw =  getSharedPreferences("tzfw", Context.MODE_PRIVATE);
         sgString = sgfw.getString("sgfw","0");
-        ztString = tzfw.getString("tzfw", "0");
+        tzString = tzfw.getString("tzfw", "0");
         ViewInit();
     }
 
