@@ -38,7 +38,7 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 		setContentView(R.layout.wode_weight);
 		
 		// A missing login entry gives an empty id rather than null.
-		dengluxinxipPreferences=getSharedPreferences("dengluxinxi", 0);	//获取登陆信息的data
+		dengluxinxipPreferences=getSharedPreferences("dengluxinxi", Context.MODE_PRIVATE);	//获取登陆信息的data
 		userTposId=dengluxinxipPreferences.getString("userTposId", "");
 		userTposInfoId=dengluxinxipPreferences.getString("userTposInfoId", "");
 		JLShGtizhong.create(userTposId, userTposInfoId);
@@ -143,7 +143,7 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 			
 			
 			//保存选中的体重到mamatizhong
-			SharedPreferences preferences1 = getSharedPreferences("mamatizhong", 0);
+			SharedPreferences preferences1 = getSharedPreferences("mamatizhong", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor1 = preferences1.edit();
 			editor1.putString("mamatizhongzhi", fnum.format(selectedWeight)+ "");
 			editor1.commit();

@@ -40,7 +40,7 @@ public class ShiJian {
 	xingqi=initdate(shiString);
 	System.out.println("==========xingqi1111=="+xingqi);
 	
-	SharedPreferences preferences=context.getSharedPreferences("xingqi", 0);
+	SharedPreferences preferences=context.getSharedPreferences("xingqi", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor=preferences.edit();
 	editor.putInt("xingqizhi", xingqi);
 	editor.commit();

@@ -72,7 +72,7 @@ public class AverageTemperatureChart extends AbstractDemoChart {
 
 		renderer.setBackgroundColor(Color.WHITE);
 		renderer.setMarginsColor(Color.WHITE);// 边距颜色
-		renderer.setAxesColor(Color.parseColor("#000000"));// 刻度颜色
+		renderer.setAxesColor(Color.BLACK);// 刻度颜色
 
 		renderer.setXLabelsColor(Color.BLACK);// 坐標颜色
 		renderer.setYLabelsColor(0, Color.BLACK);// 坐標上刻度颜色
