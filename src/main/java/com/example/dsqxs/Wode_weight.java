@@ -94,7 +94,7 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 				fnum = new DecimalFormat("##0.0");
 				// At density 2, scrollX 400 px becomes 200 dp, 200/80 = 2.5, and the value is 1 +
 				// 2.5 = 3.5 kg. It only updates on touch events.
-				selectedWeight = (float) (1 + ((float) (nHsv_scaleplate.getScrollX() * nDensity) / 80.0f));
+				selectedWeight = 1 + nHsv_scaleplate.getScrollX() * nDensity / 80.0f;
 				nTvScale.setText(fnum.format(selectedWeight)+"kg");
 				// Returning false leaves the event to the scroll view so the ruler still scrolls.
 				return false;

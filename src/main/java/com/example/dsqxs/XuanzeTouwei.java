@@ -75,8 +75,8 @@ public class XuanzeTouwei extends Activity implements View.OnClickListener {
 				fnum = new DecimalFormat("##0.0");
 				// At density 3, scrollX 600 px becomes 200 dp, 200/80 = 2.5, and the value is 30 +
 				// 2.5 = 32.5 cm.
-				selectedHeadSize = (float) (30 + ((float) (nHsv_scaleplate
-						.getScrollX() * nDensity) / 80.0f));
+				selectedHeadSize = 30 + nHsv_scaleplate
+						.getScrollX() * nDensity / 80.0f;
 				nTvScale.setText(fnum.format(selectedHeadSize) + "cm");
 
 				return false;
