@@ -13,58 +13,58 @@ public class RiQishijian {
 	 * the same as today.
 	 */
 	public static long data(String s) {
-		long l = 0;
+		long days = 0;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 			Date d = sdf.parse(s);  
-			long x = System.currentTimeMillis() - d.getTime();
-			l = x / (24 * 60 * 60 * 1000);
+			long diff = System.currentTimeMillis() - d.getTime();
+			days = diff / (24 * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		return l;
+		return days;
 	}
 	/**
 	 * Same as data but with yyyy-MM-dd input.
 	 */
 	public static long data222222(String s) {
-		long l = 0;
+		long days = 0;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date d = sdf.parse(s);  
-			long x = System.currentTimeMillis() - d.getTime();
-			l = x / (24 * 60 * 60 * 1000);
+			long diff = System.currentTimeMillis() - d.getTime();
+			days = diff / (24 * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		return l;
+		return days;
 	}
 	/**
 	 * Negated: positive when s lies in the future.
 	 */
 	public static long data22(String s) {
-		long l = 0;
+		long days = 0;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 			Date d = sdf.parse(s);  
-			long x = System.currentTimeMillis() - d.getTime();
-			l = -x / (24 * 60 * 60 * 1000);
+			long diff = System.currentTimeMillis() - d.getTime();
+			days = -diff / (24 * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		return l;
+		return days;
 	}
 	
 	
 	/**
-	 * Moves the date back a days; "2020/03/02" with a = 3 gives "2020/02/28". Returns null if
+	 * Moves the date back by days; "2020/03/02" with days = 3 gives "2020/02/28". Returns null if
 	 * parsing fails.
 	 */
-	public static String getdata(String str,int a) {
+	public static String getdata(String str,int days) {
 		String time=null;
 		SimpleDateFormat sdf2=new SimpleDateFormat("yyyy/MM/dd");
 		try{
 		Date d2=sdf2.parse(str);
 		Calendar c=Calendar.getInstance();
 		c.setTime(d2);
-		c.add( Calendar.DAY_OF_WEEK, -a);// 根据日历的规则，为给定的日历字段添加或减去指定的时间量
+		c.add( Calendar.DAY_OF_WEEK, -days);// 根据日历的规则，为给定的日历字段添加或减去指定的时间量
 		time=sdf2.format(c.getTime());
 		}catch (ParseException e) {
 		e.printStackTrace();
@@ -134,27 +134,27 @@ public class RiQishijian {
 	 * s1 minus s2 in whole days. Returns 0 on a parse error.
 	 */
 	public static long data2(String s1,String s2) {
-		long l = 0;
+		long days = 0;
 		try {
 			
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date d1 = sdf.parse(s1);  
 			Date d2 = sdf.parse(s2);  
-			long x = d1.getTime()-d2.getTime();
-			l = x / (24 * 60 * 60 * 1000);
+			long diff = d1.getTime()-d2.getTime();
+			days = diff / (24 * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		return l;
+		return days;
 	}
 	
-	public static String getdata2(String str,int a) {
+	public static String getdata2(String str,int days) {
 		String time=null;
 		SimpleDateFormat sdf2=new SimpleDateFormat("yyyy-MM-dd");
 		try{
 		Date d2=sdf2.parse(str);
 		Calendar c=Calendar.getInstance();
 		c.setTime(d2);
-		c.add( Calendar.DAY_OF_WEEK, -a);// 根据日历的规则，为给定的日历字段添加或减去指定的时间量
+		c.add( Calendar.DAY_OF_WEEK, -days);// 根据日历的规则，为给定的日历字段添加或减去指定的时间量
 		time=sdf2.format(c.getTime());
 		}catch (ParseException e) {
 		e.printStackTrace();
