@@ -26,13 +26,13 @@ public class utilsMyAdapter extends utilsCommonAdapter<String>{
     }
 
     @Override
-    public void convert(final utilsViewHolder helper, final int item) {
+    public void convert(final utilsViewHolder helper, final int position) {
 
         // Item views are reused, so the default images and the cleared filter are set first, and
         // the selected state is reapplied below.
         helper.setImageResource( R.id.id_item_image,R.drawable.pictures_no);
         helper.setImageResource(R.id.id_item_select,R.drawable.picture_unselected);
-        helper.setImageByUrl(R.id.id_item_image,dirPath+"/"+getItem(item));
+        helper.setImageByUrl(R.id.id_item_image,dirPath+"/"+getItem(position));
         final ImageView mImageView=helper.getView(R.id.id_item_image);
         final ImageView mSelect=helper.getView(R.id.id_item_select);
         mImageView.setColorFilter(null);
@@ -43,8 +43,8 @@ public class utilsMyAdapter extends utilsCommonAdapter<String>{
             @Override
             public void onClick(View v) {
                 // 已经选择--》没有选择
-                if(mSelectedImage.contains(dirPath+"/"+getItem(item))){
-                    mSelectedImage.remove(dirPath+"/"+getItem(item));
+                if(mSelectedImage.contains(dirPath+"/"+getItem(position))){
+                    mSelectedImage.remove(dirPath+"/"+getItem(position));
                     mSelect.setImageResource(R.drawable.picture_unselected);
                     mImageView.setColorFilter(null);
                 }else{
@@ -53,14 +53,14 @@ public class utilsMyAdapter extends utilsCommonAdapter<String>{
                         Toast.makeText(context,"最多选择4张", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    mSelectedImage.add(dirPath+"/"+getItem(item));
+                    mSelectedImage.add(dirPath+"/"+getItem(position));
                     mSelect.setImageResource(R.drawable.pictures_selected);
                     // Translucent black dims a selected picture.
                     mImageView.setColorFilter(Color.parseColor("#77000000"));
                 }
             }
         });
-        if(mSelectedImage.contains(dirPath+"/"+getItem(item))){
+        if(mSelectedImage.contains(dirPath+"/"+getItem(position))){
             mSelect.setImageResource(R.drawable.pictures_selected);
             mImageView.setColorFilter(Color.parseColor("#77000000"));
         }
