@@ -46,10 +46,10 @@ public class AverageTemperatureChart extends AbstractDemoChart {
 	private double sampleData[];
 
 	/**
-	 * Series d and fData are both drawn against xData. yData becomes a third series with its own x
-	 * values.
+	 * Series shadowAbove and shadowBelow are both drawn against xData. yData becomes a third
+	 * series with its own x values.
 	 */
-	public GraphicalView execute(Context context, String actualName, double []xData,double []yData, double[] d, double[] fData) {
+	public GraphicalView execute(Context context, String actualName, double []xData,double []yData, double[] shadowAbove, double[] shadowBelow) {
 
 		String[] titles = new String[] { "阴影部分为正常范围", ""};
 		List<double[]> x = new ArrayList<double[]>();
@@ -58,8 +58,8 @@ public class AverageTemperatureChart extends AbstractDemoChart {
 			x.add(xData);
 		}
 		List<double[]> values = new ArrayList<double[]>();
-		values.add(d);
-		values.add(fData);
+		values.add(shadowAbove);
+		values.add(shadowBelow);
 
 		// Both band series are white.
 		int[] colors = new int[] { context.getResources().getColor(
