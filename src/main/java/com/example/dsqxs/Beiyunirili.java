@@ -56,9 +56,8 @@ public class Beiyunirili extends Activity {
 		SharedPreferences sharedPreferences3 = getSharedPreferences("yuejdit", Activity.MODE_PRIVATE);
 		// These values default to 0 and "0" when nothing was saved. Dates here are year-month-day
 		// strings split on '-'. "0" has no '-', so it marks nothing and gives month 0 below.
-		String yujdit = sharedPreferences3.getString("yjdyt", "0");
-		System.out.println("====月经第一天==========="+yujdit);
-		String yjdata = yujdit;
+		String yjdata = sharedPreferences3.getString("yjdyt", "0");
+		System.out.println("====月经第一天==========="+yjdata);
 		calendar.addMarksdd(yjdata,zq,jq);
 		
 		popupwindow_calendar_month.setText(calendar.getCalendarYear() + "年"+ calendar.getCalendarMonth() + "月");
@@ -85,8 +84,8 @@ public class Beiyunirili extends Activity {
 		List<String> jingqi = yjdata.indexOf("-") < 0 ? new ArrayList<String>() : getjingqshij();
 
 		// The month is the text between the first and the last '-', so "Y-3-15" gives 3.
-		int y = yjdata.indexOf("-") < 0 ? 0 : Integer.parseInt(yjdata.substring(yjdata.indexOf("-") + 1,	yjdata.lastIndexOf("-")));
-		calendar.addycq(ovulationPeriod, y, jingqi);
+		int firstDayMonth = yjdata.indexOf("-") < 0 ? 0 : Integer.parseInt(yjdata.substring(yjdata.indexOf("-") + 1,	yjdata.lastIndexOf("-")));
+		calendar.addycq(ovulationPeriod, firstDayMonth, jingqi);
 		calendar.addMarks(pailuan, 2);
 
 		/**
@@ -138,7 +137,7 @@ public class Beiyunirili extends Activity {
 		int month2 = Integer.parseInt(RiQishijian.datajint2().substring(
 				RiQishijian.datajint2().indexOf("-") + 1,
 				RiQishijian.datajint2().lastIndexOf("-")));
-		System.out.println("=====今天月===="+y);
+		System.out.println("=====今天月===="+firstDayMonth);
 		String lyueString = "", xyueString = "";
 		// 获取到上个月，下个月
 		if (month2 == 1) {
@@ -224,9 +223,8 @@ public class Beiyunirili extends Activity {
 		SharedPreferences sharedPreferences2 = getSharedPreferences("zhouqitianshu", Activity.MODE_PRIVATE);
 		int zq = sharedPreferences2.getInt("zqts", 0);
 		SharedPreferences sharedPreferences3 = getSharedPreferences("yuejdit", Activity.MODE_PRIVATE);
-		String yujdit = sharedPreferences3.getString("yjdyt", "0");
-		System.out.println("====月经第一天==========="+yujdit);
-		String yjdata = yujdit;
+		String yjdata = sharedPreferences3.getString("yjdyt", "0");
+		System.out.println("====月经第一天==========="+yjdata);
 		
 		// The offsets chain from yjdata. With zq=28 and jq=5, the list holds +28, +23, 0, -5, -28
 		// and -33. Then each of +23, -5 and -33 is moved back 3 days and a further 28/3=9 days,
