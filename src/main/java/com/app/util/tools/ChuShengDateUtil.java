@@ -8,16 +8,16 @@ import java.util.GregorianCalendar;
 
 public class ChuShengDateUtil {
 	/**
-	 * Splits the time from msg1 to msg2 (yyyy/MM/dd) into years, months and days. It returns the
+	 * Splits the time from fromDate to toDate (yyyy/MM/dd) into years, months and days. It returns the
 	 * text and "y-m-0-d". Example: 2020/01/20 to 2020/03/05 gives 1 month 14 days. Throws
 	 * ParseException on a bad date.
 	 */
-	public static  String[] format(String msg1,String msg2) throws ParseException{
+	public static  String[] format(String fromDate,String toDate) throws ParseException{
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String s[] = new String[2];
-        Date date1 = formatStrWithDate(msg1, "yyyy/MM/dd");
-        Date date2 = formatStrWithDate(msg2, "yyyy/MM/dd");
+        Date date1 = formatStrWithDate(fromDate, "yyyy/MM/dd");
+        Date date2 = formatStrWithDate(toDate, "yyyy/MM/dd");
         System.out.println("getBerforeDay-->");
 
         Integer d1Y = date1.getYear();
@@ -31,7 +31,7 @@ public class ChuShengDateUtil {
         Integer y = d2Y-d1Y;
         Integer m = d2M-d1M;
         Integer d = d2D-d1D;
-        // Moves date2 back one month to get the length of the month before msg2's month. This
+        // Moves date2 back one month to get the length of the month before toDate's month. This
         // mutates date2.
         date2.setMonth(date2.getMonth()-1);
         Integer befor = getBerforeDay(date2);
@@ -67,17 +67,13 @@ public class ChuShengDateUtil {
 
     public static Date formatStrWithDate(String str, String formatStr)
             throws  ParseException{
-        Date ret = null;
         SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
-            ret = sdf.parse(str);
-
-        return ret;
+        return sdf.parse(str);
     }
     public static int getBerforeDay(Date date) {
         GregorianCalendar gCalendar = new GregorianCalendar();
         gCalendar.setTime(date);
-        int maxDays = gCalendar.getActualMaximum(Calendar.DATE);
-        return maxDays;
+        return gCalendar.getActualMaximum(Calendar.DATE);
     }
 
 }
