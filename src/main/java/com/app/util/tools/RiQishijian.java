@@ -118,16 +118,14 @@ public class RiQishijian {
 		// Calendar months are zero-based. Nothing is zero-padded, e.g. "2020-3-5".
 		String month = (calendar.get(Calendar.MONTH)+1) + "";
 		String day = calendar.get(Calendar.DAY_OF_MONTH) + "";
-		String data = year + "-" +month +"-" +day;
-		return data;
+		return year + "-" +month +"-" +day;
 
 	}
 	//今天的日期时间
 	public static String datajint3() {
 		
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String ssString = df.format(new Date());
-		return ssString;
+		return df.format(new Date());
 	}
 	
 	/**

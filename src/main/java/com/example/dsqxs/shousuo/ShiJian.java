@@ -28,7 +28,7 @@ public class ShiJian {
 	//根据时间毫秒，处理数据
 	public int  initshijian(long shijian){
 		
-		calendar = Calendar.getInstance();;
+		calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(shijian);
 		date = new Date(shijian);
 		simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -53,8 +53,7 @@ public class ShiJian {
 	public Date strToDate(String strDate) {
 	     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 	     ParsePosition pos = new ParsePosition(0);
-	     Date strtodate = formatter.parse(strDate, pos);
-	     return strtodate;
+	     return formatter.parse(strDate, pos);
 	}
 
 	public String getWeek(String sdate) {
