@@ -145,11 +145,11 @@ public class KCalendar extends LinearLayout {
 	}
 
 	/** Marks each date with the given kind (2 = 排卵日). */
-	public void addMarks(List<String> dates, int id) {
+	public void addMarks(List<String> dates, int kind) {
 		for (String date : dates) {
 			Integer day = parse(date);
 			if (day != null) {
-				marks.put(day, id);
+				marks.put(day, kind);
 			}
 		}
 		refresh();
@@ -173,10 +173,10 @@ public class KCalendar extends LinearLayout {
 	 */
 	public void addycq(int ovulationPeriod, int month, List<String> dates) {
 		for (int i = 0; i + 1 < dates.size(); i += 2) {
-			Integer a = parse(dates.get(i));
-			Integer b = parse(dates.get(i + 1));
-			if (a != null && b != null) {
-				ranges.add(new int[] { Math.min(a, b), Math.max(a, b) });
+			Integer start = parse(dates.get(i));
+			Integer end = parse(dates.get(i + 1));
+			if (start != null && end != null) {
+				ranges.add(new int[] { Math.min(start, end), Math.max(start, end) });
 			}
 		}
 		refresh();
