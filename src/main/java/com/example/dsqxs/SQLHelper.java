@@ -108,16 +108,15 @@ public class SQLHelper {
     }
 	
 	//查询Today_to_remind中指定trType的所有数据
-	public List<Map<String, Object>> find_quanbuxiangqing(String trId) {
+	public List<Map<String, Object>> find_quanbuxiangqing(String type) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		// The argument is compared with trType, not trId. Every matching row is returned, or an
-		// empty list if none match.
+		// Every row whose trType is type is returned, or an empty list if none match.
 		String sql = "select * from Today_to_remind where trType=?;";
 		System.out.println("=========="+"sql"+"======"+sql);
 		SQLiteDatabase db = helper.getReadableDatabase();
         // String.valueOf turns a null argument into the text "null", which only matches rows
         // storing that literal text.
-        Cursor c =db.rawQuery(sql, new String[]{String.valueOf(trId)});
+        Cursor c =db.rawQuery(sql, new String[]{String.valueOf(type)});
         
         while(c.moveToNext()){
         	Map<String, Object> map = new HashMap<String, Object>();
@@ -132,8 +131,7 @@ public class SQLHelper {
 			String sDate=c.getString(c.getColumnIndex("sDate"));
 			String first=c.getString(c.getColumnIndex("first"));
 			String dateName=c.getString(c.getColumnIndex("dateName"));
-			// Named trId1 so it does not clash with the method parameter.
-			String trId1=c.getString(c.getColumnIndex("trId"));
+			String trId=c.getString(c.getColumnIndex("trId"));
 			String tixing_riqi=c.getString(c.getColumnIndex("tixing_riqi"));
 			String tixing_shijian=c.getString(c.getColumnIndex("tixing_shijian"));
 			String is_gouxuan=c.getString(c.getColumnIndex("is_gouxuan"));
@@ -148,7 +146,7 @@ public class SQLHelper {
 			map.put("sDate", sDate);
 			map.put("first", first);
 			map.put("dateName", dateName);
-			map.put("trId", trId1);
+			map.put("trId", trId);
 			map.put("tixing_riqi", tixing_riqi);
 			map.put("tixing_shijian", tixing_shijian);
 			map.put("is_gouxuan", is_gouxuan);
