@@ -29,7 +29,7 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 	HorizontalScrollView hsv_scaleplate;
 	RelativeLayout bg_item_ruler,bg_num_rl;
 	
-	SharedPreferences dengluxinxipPreferences;	//获取登陆信息的data
+	SharedPreferences dengluxinxiPreferences;	//获取登陆信息的data
 	String userTposId,userTposInfoId;    //记录体重身高时的两个ID
 	
 	@Override
@@ -38,9 +38,9 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 		setContentView(R.layout.wode_weight);
 		
 		// A missing login entry gives an empty id rather than null.
-		dengluxinxipPreferences=getSharedPreferences("dengluxinxi", Context.MODE_PRIVATE);	//获取登陆信息的data
-		userTposId=dengluxinxipPreferences.getString("userTposId", "");
-		userTposInfoId=dengluxinxipPreferences.getString("userTposInfoId", "");
+		dengluxinxiPreferences=getSharedPreferences("dengluxinxi", Context.MODE_PRIVATE);	//获取登陆信息的data
+		userTposId=dengluxinxiPreferences.getString("userTposId", "");
+		userTposInfoId=dengluxinxiPreferences.getString("userTposInfoId", "");
 		JLShGtizhong.create(userTposId, userTposInfoId);
 				
 		

@@ -26,17 +26,17 @@ public class XuanzeTouwei extends Activity implements View.OnClickListener {
 	TextView textView, tvScale, bg_time;
 	HorizontalScrollView hsv_scaleplate;
 	RelativeLayout bg_item_ruler, bg_num_rl;
-	SharedPreferences dengluixinPreferences;
+	SharedPreferences dengluxinxiPreferences;
 	String userTposId, userTposInfoId; //记录体重身高时的两个id
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xuanzetouwei);
-		dengluixinPreferences=getSharedPreferences("dengluxinxi",
+		dengluxinxiPreferences=getSharedPreferences("dengluxinxi",
 				Context.MODE_PRIVATE);	//存储登陆信息的data
-		userTposId=dengluixinPreferences.getString("userTposId", "");
-		userTposInfoId=dengluixinPreferences.getString("userTposInfoId", "");
+		userTposId=dengluxinxiPreferences.getString("userTposId", "");
+		userTposInfoId=dengluxinxiPreferences.getString("userTposInfoId", "");
 		JLShGtizhong.create(userTposId, userTposInfoId);
 	
 		
