@@ -25,8 +25,7 @@ public class Shengaotizhong {
         ft.setGroupingSize(0);
         ft.setRoundingMode(RoundingMode.FLOOR);
         // Double.valueOf trims padded entries such as " 46.3".
-        String re=ft.format(day*((Double.valueOf((vals[index+12+type])))-(Double.valueOf((vals[index+type]))))/30+(Double.valueOf((vals[index+type])))) +"-"+ft.format(day*((Double.valueOf((vals[index+12+1+type])))-(Double.valueOf((vals[index+1+type]))))/30+(Double.valueOf((vals[index+1+type]))));
-        return re;
+        return ft.format(day*((Double.valueOf((vals[index+12+type])))-(Double.valueOf((vals[index+type]))))/30+(Double.valueOf((vals[index+type])))) +"-"+ft.format(day*((Double.valueOf((vals[index+12+1+type])))-(Double.valueOf((vals[index+1+type]))))/30+(Double.valueOf((vals[index+1+type]))));
     }
 
 
@@ -50,13 +49,13 @@ public class Shengaotizhong {
             sexV=0;
         }
         Integer start=0;
-        Integer va=month*30;
+        Integer monthDays=month*30;
 
         // Day 0 and multiples of 30 of a month in dateInt return the table strings unchanged, as
         // does any age from the last period on.
-        if(day%30==0||va>=dateInt[dateInt.length-1]){
+        if(day%30==0||monthDays>=dateInt[dateInt.length-1]){
             for(Integer i=0;i<dateInt.length;i++){
-                if((dateInt[i]-va)==0||(i==dateInt.length-1&&va>dateInt[i])){
+                if((dateInt[i]-monthDays)==0||(i==dateInt.length-1&&monthDays>dateInt[i])){
                     re.put("tiZhong",vals[(i)*12+sexV]+"-"+vals[(i)*12+sexV+1]);
                     re.put("shenGao",vals[(i)*12+sexV+2]+"-"+vals[(i)*12+sexV+3]);
                     re.put("touWei",vals[(i)*12+sexV+4]+"-"+vals[(i)*12+sexV+5]);
@@ -66,13 +65,13 @@ public class Shengaotizhong {
         }
         // The last period at or before the age.
         for(Integer i=0;i<dateInt.length;i++){
-            if(dateInt[i]<=va){
+            if(dateInt[i]<=monthDays){
                 start=i;
             }
         }
         // Each bound moves the age's share of the way from that period's bound to the next
         // period's, given to getVal in thirtieths.
-        day=(va+day-dateInt[start])*30/(dateInt[start+1]-dateInt[start]);
+        day=(monthDays+day-dateInt[start])*30/(dateInt[start+1]-dateInt[start]);
         re.put("tiZhong",getVal(day,(start)*12+sexV,0));
         re.put("shenGao",getVal(day,(start)*12+sexV,2));
         re.put("touWei",getVal(day,(start)*12+sexV,4));
