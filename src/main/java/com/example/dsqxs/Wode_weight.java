@@ -29,7 +29,7 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 	HorizontalScrollView hsv_scaleplate;
 	RelativeLayout bg_item_ruler,bg_num_rl;
 	
-	SharedPreferences dengluxinxipPreferences;	//获取登陆信息的data
+	SharedPreferences dengluxinxiPreferences;	//获取登陆信息的data
 	String userTposId,userTposInfoId;    //记录体重身高时的两个ID
 	
 	@Override
@@ -38,9 +38,9 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 		setContentView(R.layout.wode_weight);
 		
 		// A missing login entry gives an empty id rather than null.
-		dengluxinxipPreferences=getSharedPreferences("dengluxinxi", 0);	//获取登陆信息的data
-		userTposId=dengluxinxipPreferences.getString("userTposId", "");
-		userTposInfoId=dengluxinxipPreferences.getString("userTposInfoId", "");
+		dengluxinxiPreferences=getSharedPreferences("dengluxinxi", Context.MODE_PRIVATE);	//获取登陆信息的data
+		userTposId=dengluxinxiPreferences.getString("userTposId", "");
+		userTposInfoId=dengluxinxiPreferences.getString("userTposInfoId", "");
 		JLShGtizhong.create(userTposId, userTposInfoId);
 				
 		
@@ -94,7 +94,7 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 				fnum = new DecimalFormat("##0.0");
 				// At density 2, scrollX 400 px becomes 200 dp, 200/80 = 2.5, and the value is 1 +
 				// 2.5 = 3.5 kg. It only updates on touch events.
-				selectedWeight = (float) (1 + ((float) (nHsv_scaleplate.getScrollX() * nDensity) / 80.0f));
+				selectedWeight = 1 + nHsv_scaleplate.getScrollX() * nDensity / 80.0f;
 				nTvScale.setText(fnum.format(selectedWeight)+"kg");
 				// Returning false leaves the event to the scroll view so the ruler still scrolls.
 				return false;
@@ -143,7 +143,7 @@ public class Wode_weight extends Activity implements View.OnClickListener {
 			
 			
 			//保存选中的体重到mamatizhong
-			SharedPreferences preferences1 = getSharedPreferences("mamatizhong", 0);
+			SharedPreferences preferences1 = getSharedPreferences("mamatizhong", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor1 = preferences1.edit();
 			editor1.putString("mamatizhongzhi", fnum.format(selectedWeight)+ "");
 			editor1.commit();

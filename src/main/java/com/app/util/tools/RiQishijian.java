@@ -13,58 +13,58 @@ public class RiQishijian {
 	 * the same as today.
 	 */
 	public static long data(String s) {
-		long l = 0;
+		long days = 0;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 			Date d = sdf.parse(s);  
-			long x = System.currentTimeMillis() - d.getTime();
-			l = x / (24 * 60 * 60 * 1000);
+			long diff = System.currentTimeMillis() - d.getTime();
+			days = diff / (24 * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		return l;
+		return days;
 	}
 	/**
 	 * Same as data but with yyyy-MM-dd input.
 	 */
 	public static long data222222(String s) {
-		long l = 0;
+		long days = 0;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date d = sdf.parse(s);  
-			long x = System.currentTimeMillis() - d.getTime();
-			l = x / (24 * 60 * 60 * 1000);
+			long diff = System.currentTimeMillis() - d.getTime();
+			days = diff / (24 * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		return l;
+		return days;
 	}
 	/**
 	 * Negated: positive when s lies in the future.
 	 */
 	public static long data22(String s) {
-		long l = 0;
+		long days = 0;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 			Date d = sdf.parse(s);  
-			long x = System.currentTimeMillis() - d.getTime();
-			l = -x / (24 * 60 * 60 * 1000);
+			long diff = System.currentTimeMillis() - d.getTime();
+			days = -diff / (24 * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		return l;
+		return days;
 	}
 	
 	
 	/**
-	 * Moves the date back a days; "2020/03/02" with a = 3 gives "2020/02/28". Returns null if
+	 * Moves the date back by days; "2020/03/02" with days = 3 gives "2020/02/28". Returns null if
 	 * parsing fails.
 	 */
-	public static String getdata(String str,int a) {
+	public static String getdata(String str,int days) {
 		String time=null;
 		SimpleDateFormat sdf2=new SimpleDateFormat("yyyy/MM/dd");
 		try{
 		Date d2=sdf2.parse(str);
 		Calendar c=Calendar.getInstance();
 		c.setTime(d2);
-		c.add( Calendar.DAY_OF_WEEK, -a);// 根据日历的规则，为给定的日历字段添加或减去指定的时间量
+		c.add( Calendar.DAY_OF_WEEK, -days);// 根据日历的规则，为给定的日历字段添加或减去指定的时间量
 		time=sdf2.format(c.getTime());
 		}catch (ParseException e) {
 		e.printStackTrace();
@@ -86,25 +86,25 @@ public class RiQishijian {
 	        e.printStackTrace();
 	    }
 
-	    if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+	    if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 	        Week = 0;
 	    }
-	    if (c.get(Calendar.DAY_OF_WEEK) == 2) {
+	    if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
 	        Week = 1;
 	    }
-	    if (c.get(Calendar.DAY_OF_WEEK) == 3) {
+	    if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
 	        Week = 2;
 	    }
-	    if (c.get(Calendar.DAY_OF_WEEK) == 4) {
+	    if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
 	        Week = 3;
 	    }
-	    if (c.get(Calendar.DAY_OF_WEEK) == 5) {
+	    if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
 	        Week = 4;
 	    }
-	    if (c.get(Calendar.DAY_OF_WEEK) == 6) {
+	    if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
 	        Week = 5;
 	    }
-	    if (c.get(Calendar.DAY_OF_WEEK) == 7) {
+	    if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 	        Week = 6;
 	    }
 	    return Week;
@@ -118,43 +118,41 @@ public class RiQishijian {
 		// Calendar months are zero-based. Nothing is zero-padded, e.g. "2020-3-5".
 		String month = (calendar.get(Calendar.MONTH)+1) + "";
 		String day = calendar.get(Calendar.DAY_OF_MONTH) + "";
-		String data = year + "-" +month +"-" +day;
-		return data;
+		return year + "-" +month +"-" +day;
 
 	}
 	//今天的日期时间
 	public static String datajint3() {
 		
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String ssString = df.format(new Date());
-		return ssString;
+		return df.format(new Date());
 	}
 	
 	/**
 	 * s1 minus s2 in whole days. Returns 0 on a parse error.
 	 */
 	public static long data2(String s1,String s2) {
-		long l = 0;
+		long days = 0;
 		try {
 			
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date d1 = sdf.parse(s1);  
 			Date d2 = sdf.parse(s2);  
-			long x = d1.getTime()-d2.getTime();
-			l = x / (24 * 60 * 60 * 1000);
+			long diff = d1.getTime()-d2.getTime();
+			days = diff / (24 * 60 * 60 * 1000);
 		} catch (Exception e) {
 		}
-		return l;
+		return days;
 	}
 	
-	public static String getdata2(String str,int a) {
+	public static String getdata2(String str,int days) {
 		String time=null;
 		SimpleDateFormat sdf2=new SimpleDateFormat("yyyy-MM-dd");
 		try{
 		Date d2=sdf2.parse(str);
 		Calendar c=Calendar.getInstance();
 		c.setTime(d2);
-		c.add( Calendar.DAY_OF_WEEK, -a);// 根据日历的规则，为给定的日历字段添加或减去指定的时间量
+		c.add( Calendar.DAY_OF_WEEK, -days);// 根据日历的规则，为给定的日历字段添加或减去指定的时间量
 		time=sdf2.format(c.getTime());
 		}catch (ParseException e) {
 		e.printStackTrace();
